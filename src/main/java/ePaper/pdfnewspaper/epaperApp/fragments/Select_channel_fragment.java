@@ -1,0 +1,327 @@
+package ePaper.pdfnewspaper.epaperApp.fragments;
+
+import android.animation.ValueAnimator;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import ePaper.pdfnewspaper.epaperApp.Adapter.Channel_list_Adapter;
+import ePaper.pdfnewspaper.epaperApp.Model.Channel_list;
+import ePaper.pdfnewspaper.epaperApp.R;
+import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the channels for the saved state in a two-column grid, loaded by one POST each time the
+ * view is created.
+ */
+public class Select_channel_fragment extends Fragment {
+
+    private LottieAnimationView animationView;
+    private String token;
+    private String channel_id, channel_name, state_name, is_subscribe, status;
+
+    RecyclerView group_list_recycle;
+    RecyclerView.LayoutManager mLayoutManager;
+    List<Channel_list> channel_list = new ArrayList<>();
+    private LinearLayout ll_loader,no_data;
+    private ProgressDialog mProgressDialog;
+    String id11;
+    String id12;
+    private String created_date;
+    private Channel_list_Adapter mAdapter;
+    private String lan;
+    private String en;
+
+    public Select_channel_fragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_tranding_list, container, false);
+
+        SharedPreferences loginPreferences = getContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        en = loginPreferences.getString("en", "");
+
+        Log.e("enqqqqqq", "loadLocale:" + en);
+
+        // Turns the saved "en" code into the numeric id sent as "language". An empty or unknown
+        // code falls back to "1".
+        if (en.equals("ggj")) {
+            lan = "3";
+        } else if (en.equals("hhi")) {
+            lan = "2";
+        } else if (en.equals("mrt")) {
+            lan = "8";
+        } else if (en.equals("pan")) {
+            lan = "5";
+        } else if (en.equals("tlg")) {
+            lan = "6";
+        } else if (en.equals("ttm")) {
+            lan = "7";
+        } else if (en.equals("urd")) {
+            lan = "4";
+        } else {
+            lan = "1";
+        }
+
+        mProgressDialog = new ProgressDialog(getContext());
+        mProgressDialog.setMessage("Please Wait...");
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        mProgressDialog.setCancelable(false);
+
+
+        animationView = (LottieAnimationView) v.findViewById(R.id.lottieAnimationView9);
+        ll_loader = v.findViewById(R.id.ll_loader);
+        animationView.playAnimation();
+        startCheckAnimation();
+
+        id12 = getContext().getSharedPreferences("epistech1", 0).getString("id1", "");
+        Log.e("0000", "onClick: "+id12);
+        id11 = getContext().getSharedPreferences("epistech", 0).getString("id1", "");
+        Log.e("00000", "onClick: "+id11);
+
+        // The "epistech" id wins. When it is empty the "epistech1" id is used instead, so id11 is
+        // still empty if neither is stored.
+        if (id11.equals("") || id11.equals(null)) {
+            id11 = id12;
+        }
+
+        try {
+            PackageInfo info = getActivity().getPackageManager().getPackageInfo(
+                    "info.cashandbackcoin",
+                    PackageManager.GET_SIGNATURES);
+            for (Signature signature : info.signatures) {
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(signature.toByteArray());
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+
+        } catch (NoSuchAlgorithmException e) {
+
+        }
+
+        // The device id is written only when none is stored, so later launches keep the first
+        // value.
+        if (SaveSharedPreferences.getUniqueID(getContext()).length() == 0) {
+            SaveSharedPreferences.setUniqueID(getContext(), Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
+        }
+
+        // The token must be stored before callApi, because getParams reads the stored value, not
+        // the token field.
+        if (SaveSharedPreferences.getGCMRegisterID(getContext()).equalsIgnoreCase("")) {
+            token = FirebaseInstanceId.getInstance().getToken();
+            SaveSharedPreferences.setGCMRegisterID(getContext(), token);
+            Log.e("token", "onCreate: "+token );
+        }
+
+        group_list_recycle = (RecyclerView) v.findViewById(R.id.rv_channel_list);
+        no_data=(LinearLayout)v.findViewById(R.id.no_data);
+
+        // Must run last. It shows ll_loader, and its response fills group_list_recycle and
+        // no_data, all bound above. lan and id11 must already be set because getParams reads them.
+        callApi();
+
+        return v;
+    }
+
+
+    /**
+     * Posts the device id, state id and language id. The "data" array fills the grid, and "status"
+     * decides which of the loader and empty views stay visible.
+     */
+    private void callApi() {
+
+        ll_loader.setVisibility(View.VISIBLE);
+
+  StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://newsapi.example/dailynewspaper/api/api/Services/list_state_channel",
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+
+                        Log.e("Response",response);
+                        JSONObject object = null;
+                        try {
+                            object = new JSONObject(response);
+
+                            JSONArray mArray = object.getJSONArray("data");
+
+                            Log.e("Notification", "onResponse: " + mArray);
+                            // Rows are appended to the field list and never cleared, so each call
+                            // adds to the rows earlier calls left.
+                            for (int index = 0; index < mArray.length(); index++) {
+                                JSONObject mObject = mArray.getJSONObject(index);
+
+                                channel_id = mObject.getString("channel_id");
+                                channel_name = mObject.getString("channel_name");
+                                state_name = mObject.getString("state_name");
+                                is_subscribe = mObject.getString("is_subscribe");
+
+
+                                Channel_list channel_listModel = new Channel_list(false);
+
+                                channel_listModel.setChannel_id(channel_id);
+                                channel_listModel.setChannel_name(channel_name);
+                                channel_listModel.setState_name(state_name);
+                                channel_listModel.setIs_subscribe(is_subscribe);
+
+                                channel_list.add(channel_listModel);
+                            }
+
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+
+                        // The adapter is attached even when parsing stopped early, and then shows
+                        // only the rows added before the exception.
+                        mLayoutManager = new GridLayoutManager(getContext(), 2);
+                        group_list_recycle.setLayoutManager(mLayoutManager);
+                        group_list_recycle.setItemAnimator(new DefaultItemAnimator());
+                        mAdapter = new Channel_list_Adapter(channel_list, getContext());
+                        group_list_recycle.setAdapter(mAdapter);
+
+                        status = object.optString("status");
+                        Log.e("status_log", status);
+                        // "1" is tested before "0" with contains, so a status holding both digits
+                        // takes this branch. Any other status only hides the loader.
+                        if (status.contains("1")) {
+
+                            try {
+                                ll_loader.setVisibility(View.GONE);
+                                Toast.makeText(getContext(), object.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } else if (status.contains("0")) {
+
+                            try {
+                                ll_loader.setVisibility(View.GONE);
+                                no_data.setVisibility(View.VISIBLE);
+                                Log.e("login list", "onResponse: " + object.getString("mesage"));
+                                Toast.makeText(getContext(), object.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        } else {
+                            ll_loader.setVisibility(View.GONE);
+                        }
+
+                        try {
+                            Toast.makeText(getContext(), object.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                },
+                new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                        Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG).cancel();
+                        Log.e("error", error.toString());
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+
+                Log.e("token111", "getParams: " + SaveSharedPreferences.getGCMRegisterID(getContext()));
+                Log.e("token111", "getParams: " + id11);
+
+                params.put("device_id", SaveSharedPreferences.getGCMRegisterID(getContext()));
+                params.put("state_id", id11);
+                params.put("language", lan);
+                return params;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+
+                String credentials = "basic" + ":" + "YOUR_API_PASSWORD";
+                String auth = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Authorization", "Basic " + auth);
+                return headers;
+            }
+        };
+
+        // A new queue is created on every call, and only this request is added to it.
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Drives the Lottie progress from 0 to 1 every 1500 ms and repeats without end, so progress
+     * 0.5 is reached at 750 ms into each cycle.
+     */
+    private void startCheckAnimation() {
+        ValueAnimator checkAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(1500);
+        checkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                animationView.setProgress((float) valueAnimator.getAnimatedValue());
+            }
+        });
+        checkAnimator.setRepeatCount(ValueAnimator.INFINITE);
+
+        // Starts only when progress is exactly 0. Otherwise it resets progress to 0 and returns
+        // without starting, so a second call is needed to run it.
+        if (animationView.getProgress() == 0f) {
+            checkAnimator.start();
+        } else {
+            animationView.setProgress(0f);
+        }
+    }
+
+}
