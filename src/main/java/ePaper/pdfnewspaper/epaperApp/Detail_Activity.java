@@ -57,6 +57,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import ePaper.pdfnewspaper.epaperApp.Adapter.News_list_Adapter;
 import ePaper.pdfnewspaper.epaperApp.Model.News_list;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.receivers.NetworkChangeReceiver_detail;
 
 import java.text.DateFormat;
@@ -261,7 +262,7 @@ private void googleads(){
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://news-api.example/dailynewspaper/api/api/Services/list_news",
+                Contents.Base_url + Contents.Channel_news_list,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -28,6 +28,7 @@ import com.facebook.ads.NativeAd;
 import ePaper.pdfnewspaper.epaperApp.Adapter.SlidingImage_Adapter;
 import ePaper.pdfnewspaper.epaperApp.Model.News_list1;
 import ePaper.pdfnewspaper.epaperApp.Model.Pdf_img;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.ExtendedViewPager;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
         // Request an ad
         adview.loadAd();
 
-        Reffrance_id = getIntent().getStringExtra("reffrance_id");
+        Reffrance_id = getIntent().getStringExtra("Reffrance_id");
 
         animationView = (LottieAnimationView) findViewById(R.id.lottieAnimationView9);
         ll_ok = findViewById(R.id.ll_ok);
@@ -121,7 +122,7 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
 
 
     private void callApi() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://news-api.example/dailynewspaper/api/api/Services/listing_details",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contents.Base_url + Contents.listing_details,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

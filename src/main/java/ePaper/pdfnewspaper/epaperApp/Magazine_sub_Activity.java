@@ -28,6 +28,7 @@ import com.facebook.ads.NativeAd;
 
 import ePaper.pdfnewspaper.epaperApp.Adapter.Magazine_subcategory_Adapter;
 import ePaper.pdfnewspaper.epaperApp.Model.Magazine_subcategory;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +123,7 @@ String id,name,cover_photo,descriptions,created_date,pdf;
     private void callApi() {
         mProgressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-        "https://api.example/dailynewspaper/api/api/Services/list_book_magazine",
+        Contents.Base_url + Contents.list_book_magazine,
         new Response.Listener<String>() {
 @Override
 public void onResponse(String response) {

@@ -35,6 +35,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import ePaper.pdfnewspaper.epaperApp.Adapter.Channel_list_Adapter1;
 import ePaper.pdfnewspaper.epaperApp.Model.Channel_list1;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 import ePaper.pdfnewspaper.epaperApp.receivers.NetworkChangeReceiver_channel1;
 
@@ -114,7 +115,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
     private void  callApi() {
 
         mProgressDialog.show();
-        StringRequest sr = new StringRequest(Request.Method.POST, "https://api.example/dailynewspaper/api/api/Services/list_channel", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, Contents.Base_url + Contents.Channel_list, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);

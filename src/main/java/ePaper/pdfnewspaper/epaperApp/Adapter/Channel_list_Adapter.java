@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 
 import ePaper.pdfnewspaper.epaperApp.Model.Channel_list;
 import ePaper.pdfnewspaper.epaperApp.R;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 
 import java.text.SimpleDateFormat;
@@ -113,7 +114,7 @@ public class Channel_list_Adapter extends RecyclerView.Adapter<Channel_list_Adap
 
     private void callApi(final String is_susbscribe, final TextView textView, final LinearLayout layout) {
 
-        String URL ="http://api.example/dailynewspaper/api/api/Services/subscription";
+        String URL =Contents.Base_url + Contents.Channel_subscrive;
         StringRequest json_obj = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

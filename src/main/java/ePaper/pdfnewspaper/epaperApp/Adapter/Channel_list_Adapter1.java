@@ -24,6 +24,7 @@ import com.android.volley.toolbox.Volley;
 import ePaper.pdfnewspaper.epaperApp.Model.Channel_list1;
 import ePaper.pdfnewspaper.epaperApp.R;
 import ePaper.pdfnewspaper.epaperApp.Select_channel_Activity1;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 
 import java.text.SimpleDateFormat;
@@ -112,7 +113,7 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
 
     private void callApi(final String is_susbscribe, final TextView textView, final LinearLayout layout, int position) {
 
-        String URL ="http://api.example/dailynewspaper/api/api/Services/subscription";
+        String URL =Contents.Base_url + Contents.Channel_subscrive;
         StringRequest json_obj = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -47,7 +47,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-import ePaper.pdfnewspaper.epaperApp.DetailActivity;
+import ePaper.pdfnewspaper.epaperApp.Image_pdf_load_Activity;
 import ePaper.pdfnewspaper.epaperApp.DetailActivity_full_pdf;
 import ePaper.pdfnewspaper.epaperApp.Detail_Activity;
 import ePaper.pdfnewspaper.epaperApp.Img_view_Activity;
@@ -410,7 +410,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @TargetApi(16)
     private void openActivityVdMultipleViews(Context context2, PercentageCropImageView imageView, TextView textView, String CD_id, String pdf_size, String news_thumb, String created_date, String news_name, String reference_id) {
-        Intent nextScreen = new Intent(context2, DetailActivity.class);
+        Intent nextScreen = new Intent(context2, Image_pdf_load_Activity.class);
         nextScreen.putExtra("Channel_id", CD_id);
         nextScreen.putExtra("Reffrance_id", reference_id);
         nextScreen.putExtra("pdf_size", pdf_size);

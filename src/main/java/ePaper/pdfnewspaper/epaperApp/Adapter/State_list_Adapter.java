@@ -25,6 +25,7 @@ import com.android.volley.toolbox.Volley;
 import ePaper.pdfnewspaper.epaperApp.Model.State_list;
 import ePaper.pdfnewspaper.epaperApp.R;
 import ePaper.pdfnewspaper.epaperApp.Select_channel_Activity;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 
 import java.text.SimpleDateFormat;
@@ -163,7 +164,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
     private void callApi(final String id, final TextView rl_epicaptian, final LinearLayout epicaption) {
         //creating a string request to send request to the url
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://newspaper-api.example/dailynewspaper/api/api/Services/subscription",
+                Contents.Base_url + Contents.Channel_subscrive,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -6,9 +6,10 @@ public class Contents
 {
     /**
      * Endpoint names below are appended to this base. Because it ends in a slash, Base_url +
-     * Channel_list gives ".../Services/list_channel".
+     * Channel_list gives ".../Services/list_channel". The system property "base_url" overrides it
+     * (read once, when the class loads).
      */
-    public static final String Base_url = "http://newsapi.example/dailynewspaper/api/api/Services/";
+    public static final String Base_url = System.getProperty("base_url", "http://newsapi.example/dailynewspaper/api/api/Services/");
     public static final String Version= "version";
     public static final String list_states = "list_states";
     public static final String Channel_list= "list_channel";

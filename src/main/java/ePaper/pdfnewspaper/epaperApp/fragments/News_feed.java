@@ -34,6 +34,7 @@ import ePaper.pdfnewspaper.epaperApp.Adapter.category_list_adapter;
 import ePaper.pdfnewspaper.epaperApp.Model.Langauge_category;
 import ePaper.pdfnewspaper.epaperApp.Model.News_feed_model;
 import ePaper.pdfnewspaper.epaperApp.R;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +186,7 @@ return view;
     private void callApi() {
         // The spinner is cleared as soon as the request is queued, not when the response arrives.
         swipelayout.setRefreshing(false);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://newsfeed-api.example/dailynewspaper/api/api/Services/list_news_feed", new Response.Listener<String  > () {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contents.Base_url + Contents.list_news_feed, new Response.Listener<String  > () {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);

@@ -42,6 +42,7 @@ import ePaper.pdfnewspaper.epaperApp.MainActivity;
 import ePaper.pdfnewspaper.epaperApp.Model.Sub_Channel_list;
 import ePaper.pdfnewspaper.epaperApp.R;
 import ePaper.pdfnewspaper.epaperApp.Select_channel_Activity;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class Paper_fragment extends Fragment {
         ll_loader.setVisibility(View.VISIBLE);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST,
-                "http://newsapi.example/dailynewspaper/api/api/Services/list_subscriptions",
+                Contents.Base_url + Contents.Channel_subscrive_list,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -271,7 +272,7 @@ public class Paper_fragment extends Fragment {
     private void callApi1() {
 
         StringRequest postRequest = new StringRequest(Request.Method.POST,
-                "http://newsapi.example/dailynewspaper/api/api/Services/broadcast",
+                Contents.Base_url + Contents.broadcast,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -34,6 +34,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import ePaper.pdfnewspaper.epaperApp.Adapter.Channel_list_Adapter;
 import ePaper.pdfnewspaper.epaperApp.Model.Channel_list;
 import ePaper.pdfnewspaper.epaperApp.R;
+import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 
 import java.security.MessageDigest;
@@ -179,7 +180,7 @@ public class Select_channel_fragment extends Fragment {
 
         ll_loader.setVisibility(View.VISIBLE);
 
-  StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://newsapi.example/dailynewspaper/api/api/Services/list_state_channel",
+  StringRequest stringRequest = new StringRequest(Request.Method.POST, Contents.Base_url + Contents.list_state_channel,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
