@@ -68,8 +68,8 @@ public class Channel_list_Adapter extends RecyclerView.Adapter<Channel_list_Adap
     @Override
     public void onBindViewHolder(final RecyclerViewHolders holder, final int position) {
 
-        holder.tv_category.setText(channel_list.get(position).getState_name());
-        holder.tv_category1.setText(channel_list.get(position).getState_name());
+        holder.tv_category.setText(channel_list.get(position).getChannel_name());
+        holder.tv_category1.setText(channel_list.get(position).getChannel_name());
 
         if (channel_list.get(position).getIs_subscribe().equals("1")) {
 

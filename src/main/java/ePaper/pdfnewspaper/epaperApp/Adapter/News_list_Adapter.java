@@ -481,6 +481,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                 File mediaStorage = new File(Environment.getExternalStorageDirectory() + "/Daily_News_paper");
+                mediaStorage.mkdirs();
                 File apkFile = resolveInside(mediaStorage, apk_name);
 
                 request.setDestinationInExternalFilesDir(context,

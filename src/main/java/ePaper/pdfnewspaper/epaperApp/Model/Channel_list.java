@@ -16,6 +16,10 @@ public class Channel_list {
         this.channel_id = channel_id;
     }
 
+    public String getChannel_name() {
+        return channel_name;
+    }
+
     public void setChannel_name(String channel_name) {
         this.channel_name = channel_name;
     }

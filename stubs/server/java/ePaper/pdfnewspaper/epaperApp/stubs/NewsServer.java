@@ -4,7 +4,9 @@
  *
  * It answers each endpoint from its data file news.json (on the classpath, beside the files/
  * folder it serves), filtering by the form fields each request sends, and keeps every device's
- * subscriptions in memory. Records in the data file give their date as "days_ago" and "time"
+ * subscriptions in memory. While the JVM property "news_data" names a copy of the data file, it
+ * answers from that copy instead, read at each request (tests use it for data the file lacks,
+ * such as another broadcast flag). Records in the data file give their date as "days_ago" and "time"
  * (HH:mm); at start these become created_date, Unix seconds in this JVM's time zone, so the
  * newest issues always fall on today. File names in the data become URLs under /files/ of the
  * address the request reached (its Host header), so no host is fixed.
@@ -25,11 +27,14 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -219,7 +224,7 @@ public class NewsServer {
     }
 
     private JSONObject broadcast(HttpExchange exchange) throws JSONException {
-        JSONObject flag = data.optJSONObject("broadcast");
+        JSONObject flag = data().optJSONObject("broadcast");
         if (flag == null) {
             return reply(new JSONArray());
         }
@@ -353,12 +358,28 @@ public class NewsServer {
     }
 
     private JSONObject[] records(String list) throws JSONException {
-        JSONArray array = data.optJSONArray(list);
+        JSONArray array = data().optJSONArray(list);
         JSONObject[] records = new JSONObject[array == null ? 0 : array.length()];
         for (int i = 0; i < records.length; i++) {
             records[i] = array.getJSONObject(i);
         }
         return records;
+    }
+
+    /** The copy the "news_data" property names, read now, or else the data loaded at start. */
+    private JSONObject data() throws JSONException {
+        String file = System.getProperty("news_data");
+        if (file == null) {
+            return data;
+        }
+        JSONObject copy;
+        try {
+            copy = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        datesToCreated(copy);
+        return copy;
     }
 
     private JSONObject find(String list, String key, String value) throws JSONException {
