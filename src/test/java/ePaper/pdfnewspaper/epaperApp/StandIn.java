@@ -36,7 +36,6 @@ final class StandIn {
         }
     }
 
-    /** Runs body while the server answers from a copy of news.json that change has edited. */
     /** Whether the view shows a drawable loaded from a file (Glide's), not one of the app's resources. */
     static boolean showsLoadedImage(ImageView view) {
         return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
@@ -46,6 +45,7 @@ final class StandIn {
         void apply(JSONObject data) throws Exception;
     }
 
+    /** Runs body while the server answers from a copy of news.json that change has edited. */
     static void withData(Edit change, Runnable body) throws Exception {
         JSONObject data;
         try (InputStream in = StandIn.class.getResourceAsStream("/news.json")) {
