@@ -15,7 +15,7 @@ public class ServerWiringTest extends AppTestBase {
     public void channelGridShowsTheServersChannels() {
         Select_channel_Activity1 activity = Robolectric.buildActivity(Select_channel_Activity1.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_channel_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 5);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 7);
         TextView first = grid.getChildAt(0).findViewById(R.id.tv_category);
         assertEquals("Ahmedabad Morning Post", first.getText().toString());
     }

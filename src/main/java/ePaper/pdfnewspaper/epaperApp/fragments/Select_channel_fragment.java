@@ -102,9 +102,9 @@ public class Select_channel_fragment extends Fragment {
         } else if (en.equals("pan")) {
             lan = "5";
         } else if (en.equals("tlg")) {
-            lan = "6";
-        } else if (en.equals("ttm")) {
             lan = "7";
+        } else if (en.equals("ttm")) {
+            lan = "6";
         } else if (en.equals("urd")) {
             lan = "4";
         } else {
