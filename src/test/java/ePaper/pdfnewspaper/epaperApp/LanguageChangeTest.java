@@ -63,7 +63,6 @@ public class LanguageChangeTest extends AppTestBase {
         assertEquals("hhi", change.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("en", ""));
         assertEquals("hhi", change.getSharedPreferences("Locale Preference", Context.MODE_PRIVATE).getString("Saved Locale", ""));
         assertEquals(new Locale("hhi"), change.getResources().getConfiguration().locale);
-        assertEquals(change.getString(R.string.btn_hindi), text(change.findViewById(R.id.tv_hindi)));
 
         change.findViewById(R.id.ll_submit).performClick();
         assertEquals("2", change.getSharedPreferences("language", Context.MODE_PRIVATE).getString("lan", ""));

@@ -96,9 +96,11 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     @Test
-    public void chipsAreTintedByLanguageAndReloadTheFeed() {
-        MainActivity activity = home("en");
-        newsTab(activity);
+    public void storedLanguageAndTintedChipsChooseTheFeed() {
+        MainActivity activity = home("ttm");
+        RecyclerView feed = newsTab(activity);
+        assertEquals(1, feed.getAdapter().getItemCount());
+        assertEquals("சென்னையில் புதிய மெட்ரோ பாதை", title(feed, 0));
         RecyclerView chips = activity.findViewById(R.id.recyclerView11);
         int[] tints = {R.color.a1, R.color.a2, R.color.a3, R.color.a4, R.color.a5, R.color.a6, R.color.a7, R.color.a8};
         for (int i = 0; i < tints.length; i++) {
@@ -106,13 +108,12 @@ public class NewsFeedTest extends AppTestBase {
             assertEquals(activity.getColor(tints[i]), ((ColorDrawable) chip.getBackground()).getColor());
         }
 
-        RecyclerView feed = load(activity, () -> row(chips, 2).findViewById(R.id.category_click).performClick());
-        assertEquals(2, feed.getAdapter().getItemCount());
-        assertEquals("राजधानी में नई बस सेवा", title(feed, 0));
-        assertEquals("किसानों के लिए नई योजना", title(feed, 1));
+        feed = load(activity, () -> row(chips, 5).findViewById(R.id.category_click).performClick());
+        assertEquals(1, feed.getAdapter().getItemCount());
+        assertEquals("హైదరాబాద్‌లో కొత్త పార్క్", title(feed, 0));
         assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
 
-        feed = load(activity, () -> row(chips, 5).findViewById(R.id.category_click).performClick());
+        feed = load(activity, () -> row(chips, 7).findViewById(R.id.category_click).performClick());
         assertEquals(0, feed.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
     }
