@@ -37,7 +37,7 @@ public class ChannelsTest extends AppTestBase {
         SaveSharedPreferences.setGCMRegisterID(RuntimeEnvironment.getApplication(), "channels-1");
         Select_channel_Activity1 activity = Robolectric.buildActivity(Select_channel_Activity1.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_channel_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 5);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 7);
         View row = grid.getChildAt(2);
         assertEquals("Mumbai Evening Herald", text(row, R.id.tv_category));
         assertTrue(shown(row, R.id.ll_category));
@@ -64,7 +64,7 @@ public class ChannelsTest extends AppTestBase {
         StandIn.post("subscription", "device_id=channels-2&channel_id=104");
         Select_channel_Activity1 activity = Robolectric.buildActivity(Select_channel_Activity1.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_channel_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 5);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 7);
         assertTrue(shown(grid.getChildAt(3), R.id.ll_category1));
         assertFalse(shown(grid.getChildAt(3), R.id.ll_category));
         assertTrue(shown(grid.getChildAt(0), R.id.ll_category));
