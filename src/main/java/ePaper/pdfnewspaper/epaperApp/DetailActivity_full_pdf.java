@@ -413,7 +413,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     // This move from the app files directory to shared storage ignores the result
                     // of renameTo. The existence check below decides which of the two locations
                     // the buttons use.
-                    File d = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                    File d = new File(getExternalFilesDir("/Daily_News_paper/"), toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
                     d.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf")));
 
                     File d11 = Environment.getExternalStorageDirectory();

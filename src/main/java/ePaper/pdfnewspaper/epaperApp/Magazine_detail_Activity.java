@@ -349,7 +349,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
 
 
                 // Move the download from the app's files dir to the shared folder
-                File from = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
+                File from = new File(getExternalFilesDir("/Daily_News_paper/"), name1 + "_magazine_and_book" + id1 + ".pdf");
                 File to = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
                 // The download is moved from the app's files dir to the shared folder. The boolean
                 // result of renameTo is not checked; the exists() test below decides which of the
