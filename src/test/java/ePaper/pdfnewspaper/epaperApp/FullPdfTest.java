@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +66,9 @@ public class FullPdfTest extends AppTestBase {
         assertEquals("1.3 KB", ((TextView) activity.findViewById(R.id.tv_size)).getText().toString());
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(created)),
                 ((TextView) activity.findViewById(R.id.tv_size1)).getText().toString());
+        ImageView thumbnail = activity.findViewById(R.id.imgThunmbnail);
+        waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable
+                && shadowOf(thumbnail.getDrawable()).getCreatedFromResId() != R.drawable.newspaper_thumnail);
 
         long id = DownloadHost.onlyRequest();
         controller.pause().resume();
