@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ePaper.pdfnewspaper.epaperApp.fragments.News_feed;
 import ePaper.pdfnewspaper.epaperApp.fragments.Paper_fragment;
@@ -21,6 +22,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public static String lan;
     TextView tv_paper, tv_news, tv_download, tv_language;
+    /**
+     * Both tabs stay attached once shown and are only hidden, so a reply that arrives after the
+     * reader switched tabs still finds its fragment's context.
+     */
+    Paper_fragment paper_fragment;
+    News_feed news_feed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +51,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 tv_paper.setTextColor(getResources().getColor(R.color.white));
                 tv_news.setTextColor(getResources().getColor(R.color.transpernt_white));
-                getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new Paper_fragment()).commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().show(paper_fragment);
+                if (news_feed != null) {
+                    transaction.hide(news_feed);
+                }
+                transaction.commit();
             }
         });
         tv_news.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +63,12 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 tv_news.setTextColor(getResources().getColor(R.color.white));
                 tv_paper.setTextColor(getResources().getColor(R.color.transpernt_white));
-                getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new News_feed()).commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().hide(paper_fragment);
+                if (news_feed == null) {
+                    news_feed = new News_feed();
+                    transaction.add(R.id.fl_container, news_feed);
+                }
+                transaction.show(news_feed).commit();
             }
         });
         tv_download.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +84,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new Paper_fragment()).commit();
+        paper_fragment = new Paper_fragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, paper_fragment).commit();
     }
 
     @Override

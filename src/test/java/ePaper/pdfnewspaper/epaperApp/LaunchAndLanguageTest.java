@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,6 +48,10 @@ public class LaunchAndLanguageTest extends AppTestBase {
 
         main.findViewById(R.id.tv_news).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof News_feed);
+        waitFor(() -> shown.getView().findViewById(R.id.ll_small_banner).getVisibility() == View.VISIBLE);
+        assertTrue(shown.isHidden());
+        main.findViewById(R.id.tv_paper).performClick();
+        waitFor(() -> !shown.isHidden());
         main.findViewById(R.id.tv_download).performClick();
         assertEquals(Downloed_list.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.tv_language).performClick();

@@ -111,11 +111,11 @@ public class NewsFeedTest extends AppTestBase {
         feed = load(activity, () -> row(chips, 5).findViewById(R.id.category_click).performClick());
         assertEquals(1, feed.getAdapter().getItemCount());
         assertEquals("హైదరాబాద్‌లో కొత్త పార్క్", title(feed, 0));
-        assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
+        assertEquals(View.GONE, ((View) feed.getParent().getParent()).findViewById(R.id.no_data).getVisibility());
 
         feed = load(activity, () -> row(chips, 7).findViewById(R.id.category_click).performClick());
         assertEquals(0, feed.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
+        assertEquals(View.VISIBLE, ((View) feed.getParent().getParent()).findViewById(R.id.no_data).getVisibility());
     }
 
     @Test
