@@ -38,9 +38,6 @@ public class PercentageCropImageView extends AppCompatImageView {
     }
 
     public void setCropYCenterOffsetPct(float cropYCenterOffsetPct) {
-        if (cropYCenterOffsetPct < 0f || cropYCenterOffsetPct > 1f) {
-            throw new IllegalArgumentException("crop offset must be between 0 and 1: " + cropYCenterOffsetPct);
-        }
         mCropYCenterOffsetPct = cropYCenterOffsetPct;
         applyCrop(getWidth(), getHeight());
     }
