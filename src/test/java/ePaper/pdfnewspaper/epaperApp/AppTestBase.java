@@ -9,7 +9,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ePaper.pdfnewspaper.epaperApp.stubs.NewsServer;
@@ -28,6 +33,17 @@ public abstract class AppTestBase {
                 throw new UncheckedIOException(e);
             }
         }
+    }
+
+    /**
+     * Android creates the manifest's FirebaseInitProvider when the process starts, and it makes the
+     * default FirebaseApp; Robolectric creates no declared provider, so each test (a fresh process
+     * with a new Application) does it here.
+     */
+    @Before
+    public void startFirebaseLikeTheProcessStart() {
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "gujaratisamachar.pdfnewspaper.gujaratinews.firebaseinitprovider");
     }
 
     /** Runs the main looper until the condition holds; Volley and Glide answer from their own threads. */

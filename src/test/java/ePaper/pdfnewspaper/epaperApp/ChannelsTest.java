@@ -81,10 +81,10 @@ public class ChannelsTest extends AppTestBase {
     }
 
     @Test
-    public void statesPickTheChannelsOfTheStoredStateAndLanguage() {
+    public void freshInstallPicksTheChannelsOfTheStoredStateAndLanguage() {
         Context app = RuntimeEnvironment.getApplication();
-        SaveSharedPreferences.setGCMRegisterID(app, "channels-3");
         Select_channel_Activity activity = Robolectric.buildActivity(Select_channel_Activity.class).setup().get();
+        String device = SaveSharedPreferences.getGCMRegisterID(app);
         RecyclerView states = activity.findViewById(R.id.rv_state_list);
         waitFor(() -> states.getAdapter() != null && states.getChildCount() == 3);
         TextView first = states.getChildAt(0).findViewById(R.id.tv_category1);
@@ -109,9 +109,9 @@ public class ChannelsTest extends AppTestBase {
 
         row.findViewById(R.id.ll_category).performClick();
         assertTrue(shown(row, R.id.ll_category1));
-        waitFor(() -> subscribed("channels-3", "103"));
+        waitFor(() -> subscribed(device, "103"));
         row.findViewById(R.id.ll_category1).performClick();
-        waitFor(() -> !subscribed("channels-3", "103"));
+        waitFor(() -> !subscribed(device, "103"));
     }
 
     @Test
