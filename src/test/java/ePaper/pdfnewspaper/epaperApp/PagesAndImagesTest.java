@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ePaper.pdfnewspaper.epaperApp.Utils.Contents;
 import ePaper.pdfnewspaper.epaperApp.Utils.ExtendedViewPager;
+import ePaper.pdfnewspaper.epaperApp.Utils.TopCropImage;
 import ePaper.pdfnewspaper.epaperApp.Utils.TouchImageView;
 
 public class PagesAndImagesTest extends AppTestBase {
@@ -88,5 +90,17 @@ public class PagesAndImagesTest extends AppTestBase {
         waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         activity.findViewById(R.id.ll_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void topCropImageScalesEvenlyToTheSizeItIsGiven() {
+        TopCropImage image = new TopCropImage(RuntimeEnvironment.getApplication());
+        image.layout(0, 0, 100, 100); // before any image is set
+        image.setImageBitmap(Bitmap.createBitmap(100, 300, Bitmap.Config.ARGB_8888));
+        image.layout(0, 0, 50, 50);
+        float[] point = {100, 150};
+        image.getImageMatrix().mapPoints(point);
+        assertEquals(50f, point[0], 0.01f);
+        assertEquals(75f, point[1], 0.01f);
     }
 }

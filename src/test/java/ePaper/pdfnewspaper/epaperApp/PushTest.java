@@ -1,6 +1,7 @@
 package ePaper.pdfnewspaper.epaperApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ public class PushTest extends AppTestBase {
     public void messageShowsANotificationWithItsPictureThatOpensTheApp() {
         Notification notification = push("Morning edition is out", NewsFeedTest.FILES + "photo_504.png");
         assertEquals("Morning edition is out", notification.extras.getString(Notification.EXTRA_TITLE));
+        // Android 8 and later drop a notification whose channel does not exist.
+        assertNotNull(((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(notification.getChannelId()));
         Bitmap picture = notification.extras.getParcelable(Notification.EXTRA_PICTURE);
         assertEquals(160, picture.getWidth());
         assertEquals(120, picture.getHeight());

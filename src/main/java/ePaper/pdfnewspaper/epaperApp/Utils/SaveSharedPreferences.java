@@ -24,7 +24,7 @@ public class SaveSharedPreferences {
     static final String FBLogin = "FBlogin";
     static final String GPLogin = "GPlogin";
     static final String checkRegister = "checkRegi";
-    static final String checkUser = "checkRegi";
+    static final String checkUser = "checkUser";
     static final String Language = "Language";
     static final String Currency = "Currency";
     static final String Balance = "Balance";

@@ -35,11 +35,14 @@ public class TopCropImage extends AppCompatImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        if (getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
         Matrix matrix = getImageMatrix();
 
         float scale;
-        int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-        int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        int viewWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int viewHeight = b - t - getPaddingTop() - getPaddingBottom();
         int drawableWidth = getDrawable().getIntrinsicWidth();
         int drawableHeight = getDrawable().getIntrinsicHeight();
 
@@ -52,7 +55,7 @@ public class TopCropImage extends AppCompatImageView {
             scale = (float) viewWidth / (float) drawableWidth;
         }
 
-        RectF drawableRect = new RectF(0, 0, drawableWidth, drawableHeight - (float) viewHeight / scale);
+        RectF drawableRect = new RectF(0, 0, viewWidth / scale, viewHeight / scale);
         RectF viewRect = new RectF(0, 0, viewWidth, viewHeight);
 
         matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.FILL);
