@@ -44,6 +44,13 @@ public class MagazineBookTest extends AppTestBase {
         return intent;
     }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static int markOnceRebound(RecyclerView list, int row, int position) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(row));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, position);
+        return holder.itemView.findViewById(R.id.ll_rad_icon).getVisibility();
+    }
+
     private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -63,6 +70,7 @@ public class MagazineBookTest extends AppTestBase {
         assertEquals(Arrays.asList("Market Watch", "Small Business Today"), names(items, 2));
         assertEquals(View.VISIBLE, items.getChildAt(0).findViewById(R.id.ll_rad_icon).getVisibility());
         assertEquals(View.GONE, items.getChildAt(1).findViewById(R.id.ll_rad_icon).getVisibility());
+        assertEquals(View.GONE, markOnceRebound(items, 0, 1));
 
         Intent item = tap(sub, items, 1, Magazine_detail_Activity.class);
         assertEquals("602", item.getStringExtra("id1"));
@@ -145,5 +153,7 @@ public class MagazineBookTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(detail, R.id.ll_share));
         detail.findViewById(R.id.ll_openpdf).performClick();
         assertEquals(read.getAbsolutePath(), shadowOf(detail).getNextStartedActivity().getStringExtra("pdf_name"));
+        assertTrue(read.delete());
+        assertEquals(View.GONE, markOnceRebound(itemList, 0, 0));
     }
 }

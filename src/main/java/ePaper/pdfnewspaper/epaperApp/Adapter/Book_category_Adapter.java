@@ -59,12 +59,15 @@ public class Book_category_Adapter extends RecyclerView.Adapter<Book_category_Ad
         holder.tv_m_name.setText(book_category.get(position).getCategory_name());
 
                          Log.e("image", "onBindViewHolder: "+book_category.get(position).getImage() );
-                           // getImage() must not be null. An empty value skips Glide and leaves
-                           // the image view as it was, which for a recycled holder is the previous
-                           // row's picture.
+                           // getImage() must not be null. An empty value skips Glide and puts
+                           // back the layout's placeholder.
                            if (book_category.get(position).getImage().length()>0 ){
 
                             Glide.with(context).load(book_category.get(position).getImage()).into(holder.iv_magazine);}
+                           else {
+                            Glide.with(context).clear(holder.iv_magazine);
+                            holder.iv_magazine.setImageResource(R.drawable.newspaper_thumnail);
+                           }
 
 
                 holder.ll_magazine.setOnClickListener(new View.OnClickListener() {

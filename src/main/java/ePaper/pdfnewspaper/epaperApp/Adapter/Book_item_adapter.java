@@ -77,15 +77,21 @@ public class Book_item_adapter extends RecyclerView.Adapter<Book_item_adapter.Re
 
                          Log.e("image", "onBindViewHolder: "+book_item.get(position).getCover_photo() );
                            // getCover_photo() must not be null. An empty value skips Glide and
-                           // leaves the view's current image.
+                           // puts back the layout's placeholder.
                            if (book_item.get(position).getCover_photo().length()>0 ){
 
                             Glide.with(context).load(book_item.get(position).getCover_photo()).into(holder.iv_magazine);}
+                           else {
+                            Glide.with(context).clear(holder.iv_magazine);
+                            holder.iv_magazine.setImageResource(R.drawable.newspaper_thumnail);
+                           }
         // mark items whose pdf has already been downloaded
         File storageDir = Environment.getExternalStorageDirectory();
         File pdfFile = new File(storageDir.getAbsolutePath() +"/Daily_News_paper/" + book_item.get(position).getName()+"_magazine_and_book" + book_item.get(position).getId() + ".pdf");
         if (pdfFile.exists()) {
             holder.ll_rad_icon.setVisibility(View.VISIBLE);
+        } else {
+            holder.ll_rad_icon.setVisibility(View.GONE);
         }
                 holder.ll_magazine.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -93,6 +99,7 @@ public class Book_item_adapter extends RecyclerView.Adapter<Book_item_adapter.Re
                         // A new ad is created per tap so that loadInterstitialAd() has a non-null
                         // field. Loading is asynchronous, and the detail screen opens without
                         // waiting.
+                        if (mInterstitialAd != null) mInterstitialAd.destroy();
                         mInterstitialAd = new InterstitialAd(context,context.getString(R.string.interstial_id));
                         loadInterstitialAd();
 
@@ -208,7 +215,7 @@ public class Book_item_adapter extends RecyclerView.Adapter<Book_item_adapter.Re
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                mInterstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override

@@ -60,11 +60,14 @@ public class Book_subcategory_Adapter extends RecyclerView.Adapter<Book_subcateg
 
                          Log.e("image", "onBindViewHolder: "+book_subcategory.get(position).getCover_photo() );
                            // getCover_photo() must not be null. An empty value skips Glide and
-                           // leaves the image view as it was, which for a recycled holder is the
-                           // previous row's picture.
+                           // puts back the layout's placeholder.
                            if (book_subcategory.get(position).getCover_photo().length()>0 ){
 
                             Glide.with(context).load(book_subcategory.get(position).getCover_photo()).into(holder.iv_magazine);}
+                           else {
+                            Glide.with(context).clear(holder.iv_magazine);
+                            holder.iv_magazine.setImageResource(R.drawable.newspaper_thumnail);
+                           }
 
 
                 holder.ll_magazine.setOnClickListener(new View.OnClickListener() {

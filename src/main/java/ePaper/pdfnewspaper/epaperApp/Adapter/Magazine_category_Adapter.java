@@ -61,6 +61,9 @@ public class Magazine_category_Adapter extends RecyclerView.Adapter<Magazine_cat
             Glide.with(context)
                     .load(magazine_category.get(position).getImage())
                     .into(holder.iv_magazine);
+        } else {
+            Glide.with(context).clear(holder.iv_magazine);
+            holder.iv_magazine.setImageResource(R.drawable.newspaper_thumnail);
         }
             holder.ll_magazine.setOnClickListener(new View.OnClickListener() {
                 @Override

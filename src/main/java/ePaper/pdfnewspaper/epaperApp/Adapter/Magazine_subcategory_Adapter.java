@@ -72,11 +72,13 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
 
         Log.e("image", "onBindViewHolder: "+magazine_subcategory.get(position).getCover_photo() );
 
-        // An empty cover URL skips the Glide load, so the holder keeps whatever image it already
-        // shows.
+        // An empty cover URL skips the Glide load and puts back the layout's placeholder.
         if (magazine_subcategory.get(position).getCover_photo().length() > 0) {
             Glide.with(context).load(magazine_subcategory.get(position).getCover_photo())
                     .into(holders.iv_magazine);
+        } else {
+            Glide.with(context).clear(holders.iv_magazine);
+            holders.iv_magazine.setImageResource(R.drawable.newspaper_thumnail);
         }
 
         // Show the "read" marker when this item's PDF was already downloaded
@@ -90,6 +92,8 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
 
             holders.ll_rad_icon.setVisibility(View.VISIBLE);
 
+        } else {
+            holders.ll_rad_icon.setVisibility(View.GONE);
         }
 
 
@@ -99,7 +103,9 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
             public void onClick(View v) {
 
                 // A new ad object is created on every tap. Loading is asynchronous, so the detail
-                // screen starts first and the ad shows over it once loaded.
+                // screen starts first and the ad shows over it once loaded. The previous one is
+                // destroyed first.
+                if (mInterstitialAd != null) mInterstitialAd.destroy();
                 mInterstitialAd = new InterstitialAd(context, context.getString(R.string.interstial_id));
                 loadInterstitialAd();
                 String id = magazine_subcategory.get(position).getId();
@@ -187,7 +193,7 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
             @Override
             public void onAdLoaded(Ad ad) {
                 // Show the ad when it's done loading.
-                mInterstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override
