@@ -446,8 +446,8 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                     // downloaded file. The exception is only logged, and the
                                     // viewer still opens with the path built below.
                                     ParcelFileDescriptor file = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
-                                    new ParcelFileDescriptor.AutoCloseInputStream(file);
-                                } catch (FileNotFoundException e) {
+                                    new ParcelFileDescriptor.AutoCloseInputStream(file).close();
+                                } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 File d11 = Environment.getExternalStorageDirectory();
@@ -489,8 +489,8 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                             public void onClick(View v) {
                                 try {
                                     ParcelFileDescriptor file = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
-                                    new ParcelFileDescriptor.AutoCloseInputStream(file);
-                                } catch (FileNotFoundException e) {
+                                    new ParcelFileDescriptor.AutoCloseInputStream(file).close();
+                                } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 File d11 = Environment.getExternalStorageDirectory();
@@ -506,14 +506,14 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
 
                     break;
                 case DownloadManager.STATUS_FAILED:
-                    // A failed download is removed and every key in the default preferences is
-                    // cleared. This includes storage_location and all other stored ids, so the
-                    // next onResume enqueues this paper again.
+                    // A failed download is removed along with this paper's DL_ID, so the next
+                    // onResume enqueues this paper again.
                     dm.remove(prefs.getLong(DL_ID, 0));
-                    prefs.edit().clear().commit();
+                    prefs.edit().remove(DL_ID).commit();
                     break;
             }
         }
+        c.close();
     }
     /**
      * Each child is deleted before recursing into it. A non-empty directory survives that first

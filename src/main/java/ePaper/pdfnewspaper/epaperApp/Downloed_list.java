@@ -108,14 +108,14 @@ public class Downloed_list extends AppCompatActivity {
     public void createData() {
         File file = new File(Environment.getExternalStorageDirectory(), "/Daily_News_paper/");
 
-        if(file.length()==0){
+        if(file.list()==null || file.list().length==0){
             no_data.setVisibility(View.VISIBLE);
         }
 
         if (file.isDirectory()) {
             File[] files = file.listFiles();
 
-            for (File dir : files) {
+            for (File dir : files != null ? files : new File[0]) {
                 VideoList videoList = new VideoList();
                 videoList.setVideo_uri(Uri.parse(dir.getAbsolutePath()));
                 videoList.setVideo_name(dir.getName());
@@ -130,9 +130,10 @@ public class Downloed_list extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
+        if (adview != null) {
+            adview.destroy();
         }
+        mInterstitialAd.destroy();
         super.onDestroy();
     }
 

@@ -47,6 +47,7 @@ import ePaper.pdfnewspaper.epaperApp.Utils.PercentageCropImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -322,6 +323,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                     DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING) {
                 // The download is still in progress, so the wait view stays. The receiver or the
                 // next onResume will check again.
+                cursor.close();
                 return;
 
             } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
@@ -394,7 +396,8 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                                 ParcelFileDescriptor file = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
                                 FileInputStream fis = new ParcelFileDescriptor
                                         .AutoCloseInputStream(file);
-                            } catch (FileNotFoundException e) {
+                                fis.close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             File file1 = Environment.getExternalStorageDirectory();
@@ -445,7 +448,8 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                                 ParcelFileDescriptor file = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
                                 FileInputStream fis = new ParcelFileDescriptor
                                         .AutoCloseInputStream(file);
-                            } catch (FileNotFoundException e) {
+                                fis.close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             File file1 = Environment.getExternalStorageDirectory();
@@ -462,14 +466,14 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
 
             } else if (status == DownloadManager.STATUS_FAILED) {
                 dm.remove(prefs.getLong(DL_ID, 0));
-                // clear() removes every key in the default preferences, including DL_ID and
-                // storage_location. With DL_ID gone, the next onResume enqueues the download
-                // again.
-                prefs.edit().clear().commit();
+                // Only this item's DL_ID is removed. With it gone, the next onResume enqueues the
+                // download again.
+                prefs.edit().remove(DL_ID).commit();
 
 
             }
         }
+        cursor.close();
     }
 
 

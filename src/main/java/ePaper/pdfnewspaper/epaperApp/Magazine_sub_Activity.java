@@ -60,6 +60,7 @@ String id,name,cover_photo,descriptions,created_date,pdf;
     private TextView tv_magazin;
     private String magazin_category_name,magazine_id;
     NativeAd nativeAd;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,6 +113,13 @@ String id,name,cover_photo,descriptions,created_date,pdf;
 
         contain();
         callApi();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adview.destroy();
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 
@@ -247,8 +255,8 @@ public Map<String, String> getHeaders() {
         };
 
 
-        // A new request queue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // A new request queue is created on each call and stopped when the screen is destroyed.
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
         }
         }

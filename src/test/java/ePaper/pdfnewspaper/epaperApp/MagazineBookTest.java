@@ -98,7 +98,7 @@ public class MagazineBookTest extends AppTestBase {
     }
 
     @Test
-    public void bookCategoryOpensSubCategoriesThenBooksThenTheBooksDownload() {
+    public void bookCategoryOpensSubCategoriesThenBooksThenTheBooksDownloadWhoseFailureKeepsOtherDownloads() throws Exception {
         Book_Activity books = Robolectric.buildActivity(Book_Activity.class).setup().get();
         RecyclerView categories = books.findViewById(R.id.rv_book_list);
         assertEquals(Arrays.asList("Fiction", "History"), names(categories, 2));
@@ -120,6 +120,11 @@ public class MagazineBookTest extends AppTestBase {
         long id = DownloadHost.onlyRequest();
         assertTrue(shadowOf(DownloadHost.downloads().getRequest(id)).getUri().toString().endsWith("/files/item_611.pdf"));
         assertEquals(new File(detail.getExternalFilesDir("Daily_News_paper"), "The River Stories_magazine_and_book611.pdf"), DownloadHost.destination(id));
+
+        ActivityController<Magazine_detail_Activity> other = Robolectric.buildActivity(Magazine_detail_Activity.class, new Intent(book).putExtra("id1", "612")).setup();
+        DownloadHost.finish(id, false);
+        other.pause().resume();
+        assertEquals(1, DownloadHost.downloads().getRequestCount());
     }
 
     @Test
