@@ -77,6 +77,8 @@ public class Change_laungage extends AppCompatActivity implements View.OnClickLi
         SharedPreferences sh = getActivity().getSharedPreferences("MyPref", MODE_PRIVATE);
         en = sh.getString("en", "");
         Log.e("enqqqqqq", "loadLocale:" + en);
+        // lan_key starts as the stored choice, so leaving without a tap keeps it.
+        lan_key = getSharedPreferences("language", MODE_PRIVATE).getString("lan", null);
         // editor1 must exist before setListeners runs, because every row tap writes through it.
         editor1 = getApplicationContext().getSharedPreferences("MyPref", 0).edit();
         // The banner is attached to its container before loadAd, so the loaded ad has a view to
@@ -567,8 +569,8 @@ public class Change_laungage extends AppCompatActivity implements View.OnClickLi
     public void onBackPressed() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("language", 0);
         SharedPreferences.Editor editor = pref.edit();
-        // lan_key is set only when a row is tapped during this visit. If nothing was tapped, the
-        // value passed here is still null.
+        // lan_key is the row tapped during this visit; if nothing was tapped, it is still the
+        // choice read in onCreate (null, which leaves "lan" unset, when none was ever stored).
         editor.putString("lan", lan_key);
         editor.commit();
 

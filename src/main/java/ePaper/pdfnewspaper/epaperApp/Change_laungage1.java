@@ -75,6 +75,8 @@ public class Change_laungage1 extends AppCompatActivity implements View.OnClickL
         // highlight. It defaults to "" when nothing was ever saved.
         en = getActivity().getSharedPreferences("MyPref", MODE_PRIVATE).getString("en", "");
         Log.e("enqqqqqq", "loadLocale:" + en);
+        // lan_key starts as the stored choice, so Submit without a tap keeps it.
+        lan_key = getSharedPreferences("language", MODE_PRIVATE).getString("lan", null);
         // The application context's preferences are the same named file as the one read on the
         // line above. Edits made here are visible to that read on the next onCreate.
         editor1 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit();
@@ -152,8 +154,8 @@ public class Change_laungage1 extends AppCompatActivity implements View.OnClickL
             public void onClick(View v) {
                 // The language choice goes into its own store, "language" under key "lan", as the
                 // digit in lan_key ("1" to "8"), not as the short code written elsewhere. If no
-                // row was tapped since this activity was created, lan_key is still null, and
-                // SharedPreferences treats putString with null as removing "lan".
+                // row was tapped since this activity was created, lan_key is still the choice read
+                // in onCreate; null (none stored yet) leaves "lan" unset.
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("language", MODE_PRIVATE).edit();
                 // The digit mapping is fixed by the cases in onClick: en=1, hhi=2, ggj=3, urd=4,
                 // pan=5, ttm=6, tlg=7, mrt=8. Whatever reads "lan" depends on that numbering, so

@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -116,6 +117,8 @@ public class Detail_Activity extends AppCompatActivity implements NativeAdsManag
     String count;
     DownloadManager downloadManager;
     private NativeAdsManager mNativeAdsManager;
+    private RequestQueue requestQueue;
+    private ValueAnimator countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +172,7 @@ public class Detail_Activity extends AppCompatActivity implements NativeAdsManag
         animationView = (LottieAnimationView)findViewById(R.id.lottieAnimationView9);
         animationView.playAnimation();
         startCheckAnimation();
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         callApi();
     }
 
@@ -257,6 +261,7 @@ private void googleads(){
 
             // Cleared before the request so a new date never shows rows from the previous one.
             news_list.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
 
         ll_loading.setVisibility(View.VISIBLE);
 
@@ -268,7 +273,7 @@ private void googleads(){
                     public void onResponse(String response) {
 
                         Log.e("Response",response);
-                      JSONObject obj = null;
+                      JSONObject obj = new JSONObject();
 
                         try {
                             obj = new JSONObject(response);
@@ -344,8 +349,8 @@ private void googleads(){
                         // specify an adapter
                         mAdapter = new News_list_Adapter(news_list,Detail_Activity.this);
                         group_list_recycle.setAdapter(mAdapter);
-                        // optString gives an empty string when "status" is absent, which falls to
-                        // the last branch and shows the no-data view.
+                        // optString gives an empty string when "status" is absent (or the body
+                        // was not JSON), which falls to the last branch and shows the no-data view.
                         status = obj.optString("status");
 
                         Log.e("hhhhhh",status);
@@ -392,7 +397,8 @@ private void googleads(){
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(),error.toString(),Toast.LENGTH_LONG).cancel();
+                        ll_loading.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(),error.toString(),Toast.LENGTH_LONG).show();
                         Log.e("error",error.toString());
 
                     }
@@ -419,8 +425,11 @@ private void googleads(){
             }
         };
 
-        // A new request queue is created for each call.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        // One request queue serves every call; a request still pending for an earlier date is
+        // cancelled, so its rows never join the new date's.
+        stringRequest.setTag(this);
+        requestQueue.cancelAll(this);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -489,14 +498,13 @@ private void googleads(){
     }
 
     /**
-     * On SDK 24 and above both conditions hold; below 23 the receiver is never registered.
+     * Registers the receiver once on SDK 23 and above; below 23 it is never registered.
      */
     private void registerNetworkBroadcastForNougat() {
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
-        if(Build.VERSION.SDK_INT >= 23) {
+        } else if(Build.VERSION.SDK_INT >= 23) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
@@ -514,6 +522,8 @@ private void googleads(){
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkChanges();
+        countdown.cancel();
+        requestQueue.stop();
 
         // Releases the rewarded ad held by this activity.
         mRewardedVideoAd.destroy(this);
@@ -563,9 +573,9 @@ private void googleads(){
     }
     private void startCheckAnimation() {
 
-        // One pass from 0 to 1 takes 1.5 s and repeats forever, driving the Lottie progress
-        // directly.
-        ValueAnimator countdown = ValueAnimator.ofFloat(0f, 1f)
+        // One pass from 0 to 1 takes 1.5 s and repeats until onDestroy cancels it, driving the
+        // Lottie progress directly.
+        countdown = ValueAnimator.ofFloat(0f, 1f)
                 .setDuration(1500);
         countdown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

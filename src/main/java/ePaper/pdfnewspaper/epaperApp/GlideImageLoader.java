@@ -71,10 +71,10 @@ public class GlideImageLoader{
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             ProgressAppGlideModule.forget(url);
 
-                            mplease_wait.setVisibility(View.VISIBLE);
+                            mplease_wait.setVisibility(View.INVISIBLE);
                             if (mProgressBar != null && mImageView != null) {
 
-                                mProgressBar.setVisibility(View.VISIBLE);
+                                mProgressBar.setVisibility(View.GONE);
                                 mImageView.setVisibility(View.VISIBLE);
                             }
                             return false;

@@ -44,7 +44,7 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
     private String url, status, img,news_thumb,Reffrance_id;
     private static int currentPage;
     private static int NUM_PAGES;
-    private static ExtendedViewPager mPager;
+    private ExtendedViewPager mPager;
     boolean firsttimes1;
     List<News_list1> news_list = new ArrayList<>();
     List<Pdf_img> pdf_img = new ArrayList<>();
@@ -55,6 +55,8 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
     private LinearLayout ll_intronction;
     AdView adview;
     NativeAd nativeAd;
+    RequestQueue requestQueue;
+    ValueAnimator animator;
 
 
     @Override
@@ -174,7 +176,7 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
 
 
                         try {
-                            Toast.makeText(getApplicationContext(), obj.getString("mesage"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -208,14 +210,14 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Image_pdf_load_Activity.this.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(Image_pdf_load_Activity.this.getApplicationContext());
         requestQueue.add(stringRequest);
 
     }
 
 
     private void startCheckAnimation() {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1500);
+        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(1500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -235,5 +237,13 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animator.cancel();
+        adview.destroy();
+        requestQueue.stop();
     }
 }

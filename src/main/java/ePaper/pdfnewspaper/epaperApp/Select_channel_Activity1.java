@@ -61,7 +61,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
     static TextView tv_check_connection;
     LinearLayout no_data;
     LinearLayout ll_start_now;
-    private static RecyclerView group_list_recycle;
+    private RecyclerView group_list_recycle;
     /**
      * Each response appends to this list and nothing in this class clears it, so a second
      * callApi() would list every channel twice.
@@ -76,7 +76,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
     RecyclerView.LayoutManager mLayoutManager;
     AdView adview;
     InterstitialAd mInterstitialAd;
-    private static Channel_list_Adapter1 mAdapter;
+    private Channel_list_Adapter1 mAdapter;
 
     private ProgressDialog mProgressDialog;
 
@@ -92,7 +92,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
         mProgressDialog = new ProgressDialog(Select_channel_Activity1.this);
         mProgressDialog.setMessage("Please Wait...");
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // Back and outside taps cannot close the spinner. It is dismissed only inside onResponse.
+        // Back and outside taps cannot close the spinner; the reply or the error dismisses it.
         mProgressDialog.setCancelable(false);
         group_list_recycle = (RecyclerView) findViewById(R.id.rv_channel_list);
         no_data=(LinearLayout) findViewById(R.id.no_data);
@@ -120,7 +120,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
             public void onResponse(String response) {
                 Log.e("Response", response);
 
-                JSONObject jsonObject_status = null;
+                JSONObject jsonObject_status = new JSONObject();
                 try {
                     // The expected reply is an object with "status", "mesage" (read with that
                     // spelling) and a "data" array of objects holding channel_id, channel_name,
@@ -169,8 +169,8 @@ public class Select_channel_Activity1 extends AppCompatActivity{
                 );
 
 
-                // optString gives "" when "status" is absent, which matches neither branch below
-                // and only dismisses the spinner.
+                // optString gives "" when "status" is absent (or the body was not JSON), which
+                // matches neither branch below and only dismisses the spinner.
                 status = jsonObject_status.optString("status");
                 Log.e("channel_status",status);
                 // This is a substring test checked before "0", so "10" counts as this branch and
@@ -212,7 +212,8 @@ public class Select_channel_Activity1 extends AppCompatActivity{
 
 
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).cancel();
+                mProgressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
                 Log.e("error", error.toString());
             }
         }) {
@@ -359,8 +360,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
 
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 

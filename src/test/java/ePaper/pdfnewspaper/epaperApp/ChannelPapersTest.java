@@ -21,11 +21,14 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "w400dp-h2400dp")
 public class ChannelPapersTest extends AppTestBase {
@@ -150,6 +153,20 @@ public class ChannelPapersTest extends AppTestBase {
         View noData = activity.findViewById(R.id.no_data);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_channel_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnreadableOrFailedReplyEndsTheLoading() throws Exception {
+        StandIn.withData(data -> data.put("replies", new JSONObject().put("list_news", "<html>Service Unavailable</html>")), () -> {
+            Detail_Activity activity = open("101", "Ahmedabad Morning Post");
+            waitFor(() -> activity.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.ll_loading).getVisibility());
+        });
+        StandIn.withData(data -> data.put("issues", new JSONArray().put("not a record")), () -> {
+            Detail_Activity activity = open("101", "Ahmedabad Morning Post");
+            waitFor(() -> activity.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+            assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test

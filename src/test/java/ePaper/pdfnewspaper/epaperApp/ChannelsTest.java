@@ -13,9 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 
@@ -77,6 +80,19 @@ public class ChannelsTest extends AppTestBase {
             View noData = activity.findViewById(R.id.no_data);
             waitFor(() -> noData.getVisibility() == View.VISIBLE);
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_channel_list)).getAdapter().getItemCount());
+        });
+    }
+
+    @Test
+    public void anUnreadableOrFailedReplyClosesTheSpinner() throws Exception {
+        StandIn.withData(data -> data.put("replies", new JSONObject().put("list_channel", "<html>Service Unavailable</html>")), () -> {
+            Robolectric.buildActivity(Select_channel_Activity1.class).setup();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        StandIn.withData(data -> data.put("channels", new JSONArray().put("not a record")), () -> {
+            Robolectric.buildActivity(Select_channel_Activity1.class).setup();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
         });
     }
 

@@ -82,7 +82,7 @@ public class LanguageChangeTest extends AppTestBase {
     }
 
     @Test
-    public void backStoresTheTappedLanguageAndTheScreenReopensOnIt() {
+    public void backStoresTheTappedLanguageWhichTheReopenedScreenKeeps() {
         Change_laungage change = Robolectric.buildActivity(Change_laungage.class).setup().get();
         change.findViewById(R.id.telugu).performClick();
         change.findViewById(R.id.back).performClick();
@@ -93,6 +93,8 @@ public class LanguageChangeTest extends AppTestBase {
         Change_laungage reopened = Robolectric.buildActivity(Change_laungage.class).setup().get();
         assertEquals(R.drawable.border_white_round, shadowOf(reopened.findViewById(R.id.telugu).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.border_roound, shadowOf(reopened.findViewById(R.id.tamil).getBackground()).getCreatedFromResId());
+        reopened.findViewById(R.id.back).performClick();
+        assertEquals("7", reopened.getSharedPreferences("language", Context.MODE_PRIVATE).getString("lan", ""));
     }
 
     @Test

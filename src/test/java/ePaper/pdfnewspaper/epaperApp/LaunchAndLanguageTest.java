@@ -2,7 +2,6 @@ package ePaper.pdfnewspaper.epaperApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +84,7 @@ public class LaunchAndLanguageTest extends AppTestBase {
     }
 
     @Test
-    public void submitWithoutATapRemovesTheLanguageSoHomeReadsEnglish() {
+    public void submitWithoutATapKeepsTheStoredLanguage() {
         prefs("language").edit().putString("lan", "5").commit();
         prefs("MyPref").edit().putString("en", "pan").commit();
         Change_laungage1 activity = Robolectric.buildActivity(Change_laungage1.class).setup().get();
@@ -93,8 +92,8 @@ public class LaunchAndLanguageTest extends AppTestBase {
         assertEquals(R.drawable.border_transperent_white, backgroundRes(activity.findViewById(R.id.ll_english)));
 
         activity.findViewById(R.id.ll_submit).performClick();
-        assertNull(prefs("language").getString("lan", null));
+        assertEquals("5", prefs("language").getString("lan", null));
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals("1", MainActivity.lan);
+        assertEquals("5", MainActivity.lan);
     }
 }

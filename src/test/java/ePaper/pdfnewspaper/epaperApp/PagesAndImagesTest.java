@@ -62,7 +62,7 @@ public class PagesAndImagesTest extends AppTestBase {
     }
 
     @Test
-    public void aPageThatFailsKeepsItsProgress() throws Exception {
+    public void aPageThatFailsEndsItsProgress() throws Exception {
         StandIn.withData(data -> {
             JSONArray issues = data.getJSONArray("issues");
             for (int i = 0; i < issues.length(); i++) {
@@ -73,9 +73,7 @@ public class PagesAndImagesTest extends AppTestBase {
             ExtendedViewPager pager = open("507").findViewById(R.id.pager);
             waitFor(() -> pager.getAdapter() != null && pages(pager).size() == 2);
             View failed = pages(pager).get("1");
-            waitFor(() -> loaded(pages(pager).get("2")));
-            assertEquals(View.VISIBLE, failed.findViewById(R.id.progress).getVisibility());
-            assertEquals(View.VISIBLE, failed.findViewById(R.id.please_wait).getVisibility());
+            waitFor(() -> loaded(pages(pager).get("2")) && loaded(failed));
         });
     }
 

@@ -9,7 +9,8 @@
  * such as another broadcast flag). Records in the data file give their date as "days_ago" and "time"
  * (HH:mm); at start these become created_date, Unix seconds in this JVM's time zone, so the
  * newest issues always fall on today. File names in the data become URLs under /files/ of the
- * address the request reached (its Host header), so no host is fixed.
+ * address the request reached (its Host header), so no host is fixed. A "replies" object in that
+ * copy maps an endpoint to a page sent as is with status 200, as a server printing an error page.
  *
  * Tests: NewsServer server = NewsServer.start(); System.setProperty("base_url", server.baseUrl());
  * before any app class reads Contents. By hand: java -cp <classes>:<data>:<org.json>
@@ -128,13 +129,17 @@ public class NewsServer {
     private void answer(HttpExchange exchange) throws IOException {
         String endpoint = exchange.getRequestURI().getPath().substring("/Services/".length());
         JSONObject reply;
+        String page;
         try {
             reply = answerTo(endpoint, exchange, form(exchange));
+            page = data().has("replies") ? data().getJSONObject("replies").optString(endpoint, null) : null;
         } catch (Exception e) {
             send(exchange, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        if (reply == null) {
+        if (page != null) {
+            send(exchange, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+        } else if (reply == null) {
             send(exchange, 404, "text/plain; charset=UTF-8", ("No endpoint " + endpoint).getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 200, "application/json; charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
