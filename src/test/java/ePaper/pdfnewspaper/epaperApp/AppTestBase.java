@@ -60,4 +60,10 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** Runs the main looper for a second, so replies still on their way arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 }

@@ -10,12 +10,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
 
@@ -127,8 +130,40 @@ public class ChannelsTest extends AppTestBase {
         assertEquals(View.GONE, fragment.findViewById(R.id.ll_loader).getVisibility());
     }
 
+    @Test
+    public void aServerErrorOnAStateEndsTheLoaderWithItsMessage() throws Exception {
+        Select_channel_Activity activity = Robolectric.buildActivity(Select_channel_Activity.class).setup().get();
+        RecyclerView states = activity.findViewById(R.id.rv_state_list);
+        waitFor(() -> states.getAdapter() != null && states.getChildCount() == 3);
+        StandIn.withData(data -> data.put("channels", new JSONArray().put("not a channel")), () -> {
+            states.getChildAt(1).findViewById(R.id.ll_category11).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            View loader = activity.getSupportFragmentManager().findFragmentById(R.id.fl_channel).getView().findViewById(R.id.ll_loader);
+            waitFor(() -> loader.getVisibility() == View.GONE);
+        });
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStateTappedBeforeTheReplyAndARecreatedViewListTheChannelsOnce() {
+        Select_channel_Activity activity = Robolectric.buildActivity(Select_channel_Activity.class).setup().get();
+        RecyclerView states = activity.findViewById(R.id.rv_state_list);
+        waitFor(() -> states.getAdapter() != null && states.getChildCount() == 3);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        states.getChildAt(1).findViewById(R.id.ll_category11).performClick();
+        fragments.executePendingTransactions();
+        states.getChildAt(0).findViewById(R.id.ll_category11).performClick();
+        fragments.executePendingTransactions();
+        waitFor(() -> channelGrid(activity).getChildCount() == 1);
+        Fragment channels = fragments.findFragmentById(R.id.fl_channel);
+        fragments.beginTransaction().detach(channels).commitNow();
+        fragments.beginTransaction().attach(channels).commitNow();
+        waitFor(() -> channelGrid(activity).getAdapter() != null);
+        assertEquals(1, channelGrid(activity).getAdapter().getItemCount());
+    }
+
     private static RecyclerView channelGrid(Select_channel_Activity activity) {
-        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_channel);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_channel);
         return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.rv_channel_list);
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -135,7 +136,8 @@ public class DownloadsTest extends AppTestBase {
     public void pagerPageZeroListsTheDownloadsAndPageOneIsTheGrid() throws Exception {
         List<String> names = downloads();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
         SlidePageSupportFragment list = new SlidePageSupportFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         ListView rows = list.getView().findViewById(R.id.video);
@@ -148,5 +150,8 @@ public class DownloadsTest extends AppTestBase {
         grid.setPageNumber(1);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, grid).commitNow();
         assertTrue(((ViewGroup) grid.getView()).getChildAt(0) instanceof GridView);
+        controller.recreate();
+        View page = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        assertTrue(((ViewGroup) page).getChildAt(0) instanceof GridView);
     }
 }

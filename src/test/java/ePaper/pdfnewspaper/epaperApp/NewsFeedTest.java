@@ -20,11 +20,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ePaper.pdfnewspaper.epaperApp.Adapter.News_feed_adapter;
+import ePaper.pdfnewspaper.epaperApp.fragments.News_feed;
 
 public class NewsFeedTest extends AppTestBase {
     static final String FILES = System.getProperty("base_url").replace("Services/", "files/");
@@ -129,6 +132,39 @@ public class NewsFeedTest extends AppTestBase {
         RecyclerView feed = load(activity, refresh::onRefresh);
         assertEquals(8, feed.getAdapter().getItemCount());
         assertEquals("Schools reopen on Monday", title(feed, 7));
+    }
+
+    @Test
+    public void aFailedReloadEndsTheLoadingWithItsMessage() throws Exception {
+        MainActivity activity = home("en");
+        RecyclerView feed = newsTab(activity);
+        View english = row(activity.findViewById(R.id.recyclerView11), 0).findViewById(R.id.category_click);
+        StandIn.withData(data -> data.put("feed", new JSONArray().put("not a post")), () -> {
+            english.performClick();
+            waitFor(() -> feed.getAdapter() instanceof News_feed_adapter);
+        });
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyOvertakenByAnotherPickOrByLeavingIsDropped() {
+        MainActivity activity = home("en");
+        newsTab(activity);
+        RecyclerView chips = activity.findViewById(R.id.recyclerView11);
+        View gujarati = row(chips, 1).findViewById(R.id.category_click);
+        View english = row(chips, 0).findViewById(R.id.category_click);
+        RecyclerView feed = load(activity, () -> {
+            gujarati.performClick();
+            english.performClick();
+        });
+        settle();
+        assertEquals(8, feed.getAdapter().getItemCount());
+        assertEquals("Metro line opens to the airport", title(feed, 0));
+
+        News_feed left = new News_feed();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, left).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        settle();
     }
 
     @Test

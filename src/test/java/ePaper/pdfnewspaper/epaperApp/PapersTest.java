@@ -10,13 +10,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ePaper.pdfnewspaper.epaperApp.Utils.SaveSharedPreferences;
+import ePaper.pdfnewspaper.epaperApp.fragments.Paper_fragment;
 
 public class PapersTest extends AppTestBase {
     private static MainActivity home(String device, String lan) {
@@ -101,5 +106,33 @@ public class PapersTest extends AppTestBase {
             View banner = activity.findViewById(R.id.fl_ads_slag);
             waitFor(() -> banner.getVisibility() == View.INVISIBLE);
         });
+    }
+
+    @Test
+    public void aServerErrorEndsTheLoaderWithItsMessage() throws Exception {
+        StandIn.withData(data -> data.put("channels", new JSONArray().put("not a channel")), () -> {
+            View loader = home("papers-5", "1").findViewById(R.id.ll_loader);
+            waitFor(() -> loader.getVisibility() == View.GONE);
+        });
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedViewListsEachChannelOnceAndLeavingBeforeTheRepliesIsSafe() {
+        StandIn.post("subscription", "device_id=papers-6&channel_id=101");
+        MainActivity activity = home("papers-6", "1");
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_channel_list)).getAdapter() != null);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment paper = fragments.findFragmentById(R.id.fl_container);
+        fragments.beginTransaction().detach(paper).commitNow();
+        fragments.beginTransaction().attach(paper).commitNow();
+        RecyclerView list = paper.getView().findViewById(R.id.rv_channel_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        Paper_fragment left = new Paper_fragment();
+        fragments.beginTransaction().add(R.id.fl_container, left).commitNow();
+        fragments.beginTransaction().remove(left).commitNow();
+        settle();
     }
 }

@@ -64,6 +64,7 @@ public class News_feed extends Fragment implements NativeAdsManager.Listener {
     private LinearLayout no_data;
     RecyclerView.LayoutManager mLayoutManager,mLayoutManager11;
     List<Langauge_category> language_category=new ArrayList<>();
+    private StringRequest feedRequest;
     public News_feed(){
     }
 
@@ -189,8 +190,13 @@ return view;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Contents.Base_url + Contents.list_news_feed, new Response.Listener<String  > () {
             @Override
             public void onResponse(String response) {
+                // The user left before the reply came: there is no screen to fill.
+                if (getContext() == null) {
+                    return;
+                }
                 Log.e("Response", response);
-                JSONObject jsonobj0 = null;
+                // A body that is not JSON leaves this empty, read as a reply with no status.
+                JSONObject jsonobj0 = new JSONObject();
                 try {
                     jsonobj0 = new JSONObject(response);
                     JSONArray jsonArray = jsonobj0.getJSONArray("data");
@@ -284,7 +290,11 @@ return view;
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG).cancel();
+                if (getContext() == null) {
+                    return;
+                }
+                shimmerRecycler.hideShimmerAdapter();
+                Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG).show();
                 Log.e("error", error.toString());
             }
         }) {
@@ -313,6 +323,12 @@ return view;
             }
         };
 
+        // A reply still on its way for an earlier pick or refresh is dropped, so only this one
+        // fills news_feed.
+        if (feedRequest != null) {
+            feedRequest.cancel();
+        }
+        feedRequest = stringRequest;
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
 

@@ -135,8 +135,15 @@ public class Paper_fragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // The user left before the reply came: there is no screen to fill.
+                        if (getContext() == null) {
+                            return;
+                        }
                         Log.e("Response", response);
-                        JSONObject jobject = null;
+                        // A body that is not JSON leaves this empty, read as a reply with no status.
+                        JSONObject jobject = new JSONObject();
+                        // Each reply lists all the subscriptions, so a recreated view starts afresh.
+                        sub_channel_list.clear();
 
                         try {
                             jobject = new JSONObject(response);
@@ -236,8 +243,12 @@ public class Paper_fragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getContext() == null) {
+                            return;
+                        }
+                        ll_loader.setVisibility(View.GONE);
                         Toast toast = Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG);
-                        toast.cancel();
+                        toast.show();
 
                         Log.e("error", error.toString());
                     }
@@ -276,8 +287,11 @@ public class Paper_fragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         Log.e("Response", response);
-                        JSONObject jobject = null;
+                        JSONObject jobject = new JSONObject();
 
                         try {
                             jobject = new JSONObject(response);
@@ -295,7 +309,8 @@ public class Paper_fragment extends Fragment {
                         if (status.contains("1")) {
                             {
                                 try {
-                                    if (ads_flag.equals("1")) {
+                                    // ads_flag is null while no reply has carried version_data.
+                                    if ("1".equals(ads_flag)) {
                                         fl_ads_slag.setVisibility(View.VISIBLE);
                                         ll_small_banner.setVisibility(View.VISIBLE);
                                         ll_small_banner.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +323,7 @@ public class Paper_fragment extends Fragment {
 
                                         ll_big_banner.setVisibility(View.GONE);
                                         Glide.with(getContext()).load(ads_image_url).into(iv_small_banner);
-                                    } else if (ads_flag.equals("2")) {
+                                    } else if ("2".equals(ads_flag)) {
                                         fl_ads_slag.setVisibility(View.VISIBLE);
                                         ll_small_banner.setVisibility(View.GONE);
                                         ll_big_banner.setVisibility(View.VISIBLE);
@@ -320,7 +335,7 @@ public class Paper_fragment extends Fragment {
                                             }
                                         });
                                         Glide.with(getContext()).load(ads_image_url).into(iv_big_banner);
-                                    } else if (ads_flag.equals("0")) {
+                                    } else if ("0".equals(ads_flag)) {
                                         fl_ads_slag.setVisibility(View.INVISIBLE);
                                     }
 
@@ -360,6 +375,9 @@ public class Paper_fragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         Toast toast = Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG);
                         toast.cancel();
 

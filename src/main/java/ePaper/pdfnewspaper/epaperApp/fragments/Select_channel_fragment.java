@@ -69,6 +69,7 @@ public class Select_channel_fragment extends Fragment {
     private Channel_list_Adapter mAdapter;
     private String lan;
     private String en;
+    private RequestQueue requestQueue;
 
     public Select_channel_fragment() {
         // Required empty public constructor
@@ -184,18 +185,23 @@ public class Select_channel_fragment extends Fragment {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        // The user left before the reply came: there is no screen to fill.
+                        if (getContext() == null) {
+                            return;
+                        }
 
                         Log.e("Response",response);
-                        JSONObject object = null;
+                        // A body that is not JSON leaves this empty, read as a reply with no status.
+                        JSONObject object = new JSONObject();
+                        channel_list.clear();
                         try {
                             object = new JSONObject(response);
 
                             JSONArray mArray = object.getJSONArray("data");
 
                             Log.e("Notification", "onResponse: " + mArray);
-                            // Rows are appended to the field list and never cleared, so each call
-                            // adds to the rows earlier calls left.
+                            // Rows go to the field list, emptied above, so each reply shows only
+                            // its own rows, also in a recreated view.
                             for (int index = 0; index < mArray.length(); index++) {
                                 JSONObject mObject = mArray.getJSONObject(index);
 
@@ -267,8 +273,11 @@ public class Select_channel_fragment extends Fragment {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-                        Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG).cancel();
+                        if (getContext() == null) {
+                            return;
+                        }
+                        ll_loader.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG).show();
                         Log.e("error", error.toString());
                     }
                 }
@@ -297,9 +306,16 @@ public class Select_channel_fragment extends Fragment {
             }
         };
 
-        // A new queue is created on every call, and only this request is added to it.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // A new queue is created on every call, and only this request is added to it; it is
+        // stopped with the view.
+        requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 
     /**

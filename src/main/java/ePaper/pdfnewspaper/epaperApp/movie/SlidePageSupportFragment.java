@@ -21,15 +21,21 @@ public class SlidePageSupportFragment extends Fragment {
     int pageNumber=0;
 
     /**
-     * Call before the view is created, since onCreateView reads the value once.
+     * Call before the view is created. The value is kept in the arguments too, which the framework
+     * hands back to a fragment it recreates, and onCreateView reads it from there.
      */
     public void setPageNumber(int position) {
         pageNumber=position;
-
+        Bundle args = new Bundle();
+        args.putInt("pageNumber", position);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            pageNumber = getArguments().getInt("pageNumber");
+        }
         ViewGroup rootView= null;
         // Any value other than 0 or 1 leaves rootView null, so the fragment has no view.
         if (pageNumber==0) {
