@@ -146,10 +146,16 @@ public class ChannelsTest extends AppTestBase {
     }
 
     @Test
-    public void aServerErrorOnAStateEndsTheLoaderWithItsMessage() throws Exception {
+    public void anUnreadableOrFailedReplyOnAStateEndsTheLoader() throws Exception {
         Select_channel_Activity activity = Robolectric.buildActivity(Select_channel_Activity.class).setup().get();
         RecyclerView states = activity.findViewById(R.id.rv_state_list);
         waitFor(() -> states.getAdapter() != null && states.getChildCount() == 3);
+        StandIn.withData(data -> data.put("replies", new JSONObject().put("list_state_channel", "<html>Service Unavailable</html>")), () -> {
+            states.getChildAt(2).findViewById(R.id.ll_category11).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            View loader = activity.getSupportFragmentManager().findFragmentById(R.id.fl_channel).getView().findViewById(R.id.ll_loader);
+            waitFor(() -> loader.getVisibility() == View.GONE);
+        });
         StandIn.withData(data -> data.put("channels", new JSONArray().put("not a channel")), () -> {
             states.getChildAt(1).findViewById(R.id.ll_category11).performClick();
             activity.getSupportFragmentManager().executePendingTransactions();

@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,10 +136,14 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedReloadEndsTheLoadingWithItsMessage() throws Exception {
+    public void anUnreadableOrFailedReloadEndsTheLoading() throws Exception {
         MainActivity activity = home("en");
         RecyclerView feed = newsTab(activity);
         View english = row(activity.findViewById(R.id.recyclerView11), 0).findViewById(R.id.category_click);
+        StandIn.withData(data -> data.put("replies", new JSONObject().put("list_news_feed", "<html>Service Unavailable</html>")), () -> {
+            load(activity, english::performClick);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
+        });
         StandIn.withData(data -> data.put("feed", new JSONArray().put("not a post")), () -> {
             english.performClick();
             waitFor(() -> feed.getAdapter() instanceof News_feed_adapter);

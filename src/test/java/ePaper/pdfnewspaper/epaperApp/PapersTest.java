@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -109,7 +110,13 @@ public class PapersTest extends AppTestBase {
     }
 
     @Test
-    public void aServerErrorEndsTheLoaderWithItsMessage() throws Exception {
+    public void anUnreadableOrFailedReplyEndsTheLoader() throws Exception {
+        StandIn.withData(data -> data.put("replies", new JSONObject().put("list_subscriptions", "<html>Service Unavailable</html>")
+                .put("broadcast", "{\"status\":\"1\"}")), () -> {
+            MainActivity activity = home("papers-5", "1");
+            waitFor(() -> activity.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+            settle();
+        });
         StandIn.withData(data -> data.put("channels", new JSONArray().put("not a channel")), () -> {
             View loader = home("papers-5", "1").findViewById(R.id.ll_loader);
             waitFor(() -> loader.getVisibility() == View.GONE);
