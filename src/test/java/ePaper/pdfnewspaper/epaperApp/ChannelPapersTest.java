@@ -21,11 +21,13 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "w400dp-h2400dp")
 public class ChannelPapersTest extends AppTestBase {
@@ -127,21 +129,35 @@ public class ChannelPapersTest extends AppTestBase {
     }
 
     @Test
-    public void apkRowDownloadsIntoTheFolderThenInstalls() {
-        Detail_Activity activity = open("101", "Ahmedabad Morning Post");
-        View apk = rows(activity, 5).getChildAt(4);
-        assertTrue(shown(apk, R.id.ll_downloedapk));
-        apk.findViewById(R.id.ll_downloedapk).performClick();
-        waitFor(() -> shown(apk, R.id.ll_downloedapk11));
-        assertFalse(shown(apk, R.id.ll_downloedapk));
-        File file = new File(Environment.getExternalStorageDirectory(), "Daily_News_paper/reader_plugin.apk");
-        assertEquals(183, file.length());
+    public void apkRowDownloadsIntoTheFolderThenInstallsItsOwnFile() throws Exception {
+        DownloadHost.grantStorage();
+        StandIn.withData(data -> data.getJSONArray("issues").put(new JSONObject().put("news_id", "509").put("channel_id", "101")
+                .put("days_ago", 0).put("time", "11:00").put("news_apk", "gone.apk").put("apk_name", "gone.apk").put("apk_size", "1 KB")), () -> {
+            Detail_Activity activity = open("101", "Ahmedabad Morning Post");
+            RecyclerView list = rows(activity, 6);
+            View apk = list.getChildAt(4);
+            assertTrue(shown(apk, R.id.ll_downloedapk));
+            apk.findViewById(R.id.ll_downloedapk).performClick();
+            waitFor(() -> shown(apk, R.id.ll_downloedapk11));
+            assertFalse(shown(apk, R.id.ll_downloedapk));
+            File file = new File(Environment.getExternalStorageDirectory(), "Daily_News_paper/reader_plugin.apk");
+            assertEquals(183, file.length());
 
-        apk.findViewById(R.id.ll_apk).performClick();
-        Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
-        assertEquals(file.getAbsolutePath(), install.getData().getPath());
-        assertEquals("application/vnd.android.package-archive", install.getType());
+            apk.findViewById(R.id.ll_apk).performClick();
+            Intent install = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+            assertEquals("content://gujaratisamachar.pdfnewspaper.gujaratinews.provider/external_files/Daily_News_paper/reader_plugin.apk", install.getDataString());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+            View missing = list.getChildAt(5);
+            int toasts = ShadowToast.shownToastCount();
+            missing.findViewById(R.id.ll_downloedapk).performClick();
+            waitFor(() -> !shown(missing, R.id.progressBarapk));
+            assertTrue(shown(missing, R.id.ll_downloedapk));
+            assertFalse(shown(missing, R.id.ll_downloedapk11));
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        });
     }
 
     @Test

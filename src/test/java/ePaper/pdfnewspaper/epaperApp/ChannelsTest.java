@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,10 +47,13 @@ public class ChannelsTest extends AppTestBase {
         assertTrue(shown(row, R.id.ll_category1));
         assertFalse(shown(row, R.id.ll_category));
         waitFor(() -> subscribed("channels-1", "103"));
+        View rebound = rebind(grid, 2);
+        assertTrue(shown(rebound, R.id.ll_category1));
 
-        row.findViewById(R.id.ll_category1).performClick();
-        assertTrue(shown(row, R.id.ll_category));
+        rebound.findViewById(R.id.ll_category1).performClick();
+        assertTrue(shown(rebound, R.id.ll_category));
         waitFor(() -> !subscribed("channels-1", "103"));
+        assertTrue(shown(rebind(grid, 2), R.id.ll_category));
 
         activity.findViewById(R.id.ll_start_now).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -110,7 +114,8 @@ public class ChannelsTest extends AppTestBase {
         row.findViewById(R.id.ll_category).performClick();
         assertTrue(shown(row, R.id.ll_category1));
         waitFor(() -> subscribed(device, "103"));
-        row.findViewById(R.id.ll_category1).performClick();
+        assertTrue(shown(rebind(grid[0], 0), R.id.ll_category1));
+        rebind(grid[0], 0).findViewById(R.id.ll_category1).performClick();
         waitFor(() -> !subscribed(device, "103"));
     }
 
@@ -125,6 +130,13 @@ public class ChannelsTest extends AppTestBase {
         View fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_channel).getView();
         assertEquals(View.VISIBLE, fragment.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, fragment.findViewById(R.id.ll_loader).getVisibility());
+    }
+
+    /** The row at the position once the grid has bound it again, as scrolling it out and back does. */
+    private static View rebind(RecyclerView grid, int position) {
+        grid.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static RecyclerView channelGrid(Select_channel_Activity activity) {

@@ -1,15 +1,19 @@
 package ePaper.pdfnewspaper.epaperApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 import ePaper.pdfnewspaper.epaperApp.movie.SlidePageSupportFragment;
 
@@ -125,15 +132,24 @@ public class DownloadsTest extends AppTestBase {
         GridView grid = activity.findViewById(R.id.video);
         waitFor(() -> grid.getChildCount() == 2);
         PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
-        rowOf(grid, "reader_plugin.apk").performLongClick();
+        View apk = rowOf(grid, "reader_plugin.apk");
+        apk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        apk.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertTrue(popup != before && shadowOf(popup).isShowing());
         assertEquals("Share", popup.getMenu().findItem(R.id.action_share).getTitle().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void pagerPageZeroListsTheDownloadsAndPageOneIsTheGrid() throws Exception {
         List<String> names = downloads();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        DataSource pdf = DataSource.toDataSource(FullPdfTest.shared("Market Watch_magazine_and_book601.pdf").getAbsolutePath());
+        ShadowMediaPlayer.addMediaInfo(pdf, new ShadowMediaPlayer.MediaInfo(125000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SlidePageSupportFragment list = new SlidePageSupportFragment();
@@ -142,7 +158,10 @@ public class DownloadsTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals(names, Arrays.asList(text(rows.getChildAt(0), R.id.video_Name), text(rows.getChildAt(1), R.id.video_Name)));
         assertEquals("1.5MB", text(rowOf(rows, "Market Watch_magazine_and_book601.pdf"), R.id.video_Size));
-        assertEquals("", text(rows.getChildAt(0), R.id.video_Length) + text(rows.getChildAt(1), R.id.video_Length));
+        assertEquals("2 min, 5 sec", text(rowOf(rows, "Market Watch_magazine_and_book601.pdf"), R.id.video_Length));
+        assertEquals("", text(rowOf(rows, "reader_plugin.apk"), R.id.video_Length));
+        MediaPlayer read = players.stream().filter(player -> pdf.equals(shadowOf(player).getDataSource())).findFirst().get();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(read).getState());
 
         SlidePageSupportFragment grid = new SlidePageSupportFragment();
         grid.setPageNumber(1);

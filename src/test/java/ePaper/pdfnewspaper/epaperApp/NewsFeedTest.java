@@ -20,6 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -119,7 +121,7 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     @Test
-    public void swipeRefreshReloadsWithoutDuplicates() throws Exception {
+    public void swipeRefreshReloadsWithoutDuplicatesAndEndsWithTheLastPost() throws Exception {
         MainActivity activity = home("en");
         newsTab(activity);
         // Robolectric draws no frames, so the spinner's animation never ends to call the listener itself.
@@ -129,6 +131,16 @@ public class NewsFeedTest extends AppTestBase {
         RecyclerView feed = load(activity, refresh::onRefresh);
         assertEquals(8, feed.getAdapter().getItemCount());
         assertEquals("Schools reopen on Monday", title(feed, 7));
+
+        // 18 posts: ads at 5, 10, 15 and 20, the last post at 21.
+        StandIn.withData(data -> {
+            JSONArray posts = data.getJSONArray("feed");
+            for (int i = 8; i <= 18; i++) posts.put(new JSONObject(posts.getJSONObject(0).toString()).put("headline", "Post " + i));
+        }, () -> {
+            RecyclerView more = load(activity, refresh::onRefresh);
+            assertEquals(22, more.getAdapter().getItemCount());
+            assertEquals("Post 18", title(more, 21));
+        });
     }
 
     @Test

@@ -51,6 +51,7 @@ public class PapersTest extends AppTestBase {
         assertEquals(Detail_Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("channel_idd"));
         assertEquals("Ahmedabad Morning Post", detail.getStringExtra("channel_namee"));
+        assertEquals("101", activity.getSharedPreferences("counter1", Context.MODE_PRIVATE).getString("channel_id", ""));
 
         activity.findViewById(R.id.ll_magazin).performClick();
         assertEquals(Magazine_Activity.class.getName(), started(activity));

@@ -85,6 +85,7 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
 
                 channel_id = channel_list1.get(position).getChannel_id();
                 String is_subscribe = channel_list1.get(position).getIs_subscribe();
+                channel_list1.get(position).setIs_subscribe("1");
 
                 holder.ll_category.setVisibility(View.GONE);
                 holder.ll_category1.setVisibility(View.VISIBLE);
@@ -100,6 +101,7 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
 
                 channel_id = channel_list1.get(position).getChannel_id();
                 String is_subscribe = channel_list1.get(position).getIs_subscribe();
+                channel_list1.get(position).setIs_subscribe("0");
                 holder.ll_category.setVisibility(View.VISIBLE);
                 holder.ll_category1.setVisibility(View.GONE);
 
@@ -111,7 +113,9 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
 
     }
 
-    private void callApi(final String is_susbscribe, final TextView textView, final LinearLayout layout, int position) {
+    private void callApi(final String is_susbscribe, final TextView textView, final LinearLayout layout, final int position) {
+        // Read now: a tap on another channel overwrites the field before this request is sent.
+        final String channel_id = this.channel_id;
 
         String URL =Contents.Base_url + Contents.Channel_subscrive;
         StringRequest json_obj = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
@@ -164,6 +168,9 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).cancel();
                 Log.e("error", error.toString());
+                // The toggle did not reach the server, so the row shows its state before the tap.
+                channel_list1.get(position).setIs_subscribe(is_susbscribe);
+                notifyItemChanged(position);
 
             }
 
@@ -215,6 +222,8 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
             calendar.setTimeInMillis(timestamp * 1000);
             calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            // The calendar already holds the local time, so the formatter adds no offset again.
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date currenTimeZone = (Date) calendar.getTime();
             return sdf.format(currenTimeZone);
         } catch (Exception e) {

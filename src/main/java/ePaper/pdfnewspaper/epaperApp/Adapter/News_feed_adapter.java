@@ -81,10 +81,10 @@ public class News_feed_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         int adCount = 0;
-        // Ads are counted only when there are more than five posts. 5 posts give 5 rows, 6 give 7,
-        // and 12 give 14, with ads at 5 and 10.
+        // Ads are counted only when there are more than five posts, one before each further run of
+        // four. 5 posts give 5 rows, 6 give 7, 12 give 14 with ads at 5 and 10, and 18 give 22.
         if (mPostItems.size() > 0 && mPostItems.size() > AD_DISPLAY_FREQUENCY) {
-            adCount = mPostItems.size() / AD_DISPLAY_FREQUENCY;
+            adCount = (mPostItems.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
         }
         return mPostItems.size() + adCount;
     }

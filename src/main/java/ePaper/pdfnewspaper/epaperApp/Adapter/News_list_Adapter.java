@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -318,9 +319,14 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Daily_News_paper/" + apk_name11)),
+                File apk = new File(Environment.getExternalStorageDirectory() + "/Daily_News_paper/" + news_list.get(position).getApk_name());
+                // From Android 7 a file Uri may not leave the app, and the installer before it reads
+                // only file Uris.
+                intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                ? FileProvider.getUriForFile(context, "gujaratisamachar.pdfnewspaper.gujaratinews.provider", apk)
+                                : Uri.fromFile(apk),
                         "application/vnd.android.package-archive");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         });
@@ -469,6 +475,8 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             request.setTitle("Data Download");
             request.setDescription("Android Data download using DownloadManager.");
 
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 URL url = new URL(f_url[0]);
@@ -478,7 +486,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 File mediaStorage = new File(Environment.getExternalStorageDirectory() + "/Daily_News_paper");
                 mediaStorage.mkdirs();
@@ -489,7 +497,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 downloadManager.enqueue(request);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(apkFile);
+                output = new FileOutputStream(apkFile);
 
                 byte data[] = new byte[1024];
 
@@ -511,9 +519,16 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
             return null;
@@ -529,16 +544,20 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * After completing background task reset the download views
+         * After completing background task reset the download views; file_url is null when the
+         * download failed, and the row then stays to be downloaded.
          **/
         @Override
         protected void onPostExecute(String file_url) {
-            if (progressBarapk12.getVisibility() == View.VISIBLE) {
+            if (file_url != null && progressBarapk12.getVisibility() == View.VISIBLE) {
                 Toast.makeText(context, "Download successful!", Toast.LENGTH_SHORT).show();
             }
             progressBarapk12.setVisibility(View.GONE);
             deleteapk12.setVisibility(View.GONE);
             iv_downloadapk12.setVisibility(View.VISIBLE);
+            if (file_url == null) {
+                return;
+            }
 
             ll_downloedapk12.setVisibility(View.GONE);
             ll_downloedapk1211.setVisibility(View.VISIBLE);

@@ -63,8 +63,11 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
             // UTC+5:30 zone.
             calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
             java.util.Date currenTimeZone = calendar.getTime();
-            // "hh" is a 12-hour clock with no AM/PM, and any failure returns "".
-            return new SimpleDateFormat("dd-MM-yyyy hh:mm").format(currenTimeZone);
+            // "hh" is a 12-hour clock with no AM/PM, and any failure returns "". The calendar
+            // already holds the local time, so the formatter adds no offset again.
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return sdf.format(currenTimeZone);
         } catch (Exception e) {
         }
         return "";

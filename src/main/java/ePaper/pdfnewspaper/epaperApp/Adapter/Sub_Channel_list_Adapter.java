@@ -56,11 +56,14 @@ public class Sub_Channel_list_Adapter extends RecyclerView.Adapter<Sub_Channel_l
     public void onBindViewHolder(Sub_Channel_list_Adapter.RecyclerViewHolders holder,final int position) {
          holder.tv_category.setText(sub_channel_list.get(position).getChannel_name());
         Log.e("image", "onBindViewHolder: "+sub_channel_list.get(position).getChannel_img());
-        // An empty image URL skips the Glide load, leaving the image view as it was.
+        // An empty image URL skips the Glide load and shows the layout's placeholder.
         if (sub_channel_list.get(position).getChannel_img().length()>0) {
             Glide.with(context)
                     .load(sub_channel_list.get(position).getChannel_img())
                     .into(holder.profile_image);
+        } else {
+            Glide.with(context).clear(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.newspaper_thumnail);
         }
         // The listener captures the position at bind time, so it reads the item that was at that
         // index when the row was bound.
@@ -71,7 +74,7 @@ public class Sub_Channel_list_Adapter extends RecyclerView.Adapter<Sub_Channel_l
                         ("counter1",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor =sharedPref.edit();
                 editor.putString("channel_id",sub_channel_list.get(position).getChannel_id());
-                editor.putString("channel_id",sub_channel_list.get(position).getChannel_name());
+                editor.putString("channel_name",sub_channel_list.get(position).getChannel_name());
                 // commit() writes synchronously, so the values are stored before the next activity
                 // starts.
                 editor.commit();

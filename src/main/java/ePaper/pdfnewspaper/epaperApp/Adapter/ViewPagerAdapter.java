@@ -64,8 +64,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         final ArrayList<String> filePaths = new ArrayList<String>();
 
         File immediateCacheDir = new File(Environment.getExternalStorageDirectory(), "/Daily_News_paper");
-        if (immediateCacheDir.isDirectory()) {
-            for (final File file : immediateCacheDir.listFiles()) {
+        // listFiles() gives null when the folder cannot be read, as without storage permission.
+        File[] files = immediateCacheDir.listFiles();
+        if (immediateCacheDir.isDirectory() && files != null) {
+            for (final File file : files) {
                 // Inserting at index 0 puts the paths in the reverse of the order listFiles()
                 // returned.
                 filePaths.add(0, file.getAbsolutePath());
@@ -76,9 +78,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     public void createData() {
         File immediateCacheDir = new File(Environment.getExternalStorageDirectory(), "/Daily_News_paper/");
-
-        if (immediateCacheDir.isDirectory()) {
-            for (File file : immediateCacheDir.listFiles()) {
+        // listFiles() gives null when the folder cannot be read, as without storage permission.
+        File[] files = immediateCacheDir.listFiles();
+        if (immediateCacheDir.isDirectory() && files != null) {
+            for (File file : files) {
                 VideoList video = new VideoList();
                 video.setVideo_uri(Uri.parse((file.getAbsolutePath())));
                 video.setVideo_name(file.getName());
@@ -114,6 +117,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
                 Log.e("video uri", listVideo.get(i).getVideo_uri().toString());
                 try {
                     int duration = mp.getDuration();
+                    // Only the duration is needed, so the player's decoder is freed at once.
+                    mp.release();
                     // For example, 125,000 ms gives 2 whole minutes and 125 − 120 = 5 seconds,
                     // shown as "2 min, 5 sec".
                     String timeString = String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));

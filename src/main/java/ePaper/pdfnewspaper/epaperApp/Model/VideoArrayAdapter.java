@@ -116,14 +116,14 @@ public class VideoArrayAdapter extends ArrayAdapter<VideoList> {
         Uri videoURI = Uri.parse("" + listVideo.getVideo_uri());
 
 
-        // A long press opens the same menu as the more icon. Returning false marks the press as
-        // unhandled.
+        // A long press opens the same menu as the more icon. Returning true consumes the press, so
+        // its release does not also open the file.
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 moreOption(viewHolder,view);
 
-                return false;
+                return true;
             }
         });
 
@@ -207,7 +207,7 @@ public class VideoArrayAdapter extends ArrayAdapter<VideoList> {
             public void onScanCompleted(String path, Uri uri) {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("video/*");
+                shareIntent.setType(title.endsWith(".pdf") ? "application/pdf" : "application/vnd.android.package-archive");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
                 shareIntent.putExtra(Intent.EXTRA_TITLE, title);
 
