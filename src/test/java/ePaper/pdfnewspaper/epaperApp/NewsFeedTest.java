@@ -123,7 +123,7 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     @Test
-    public void swipeRefreshReloadsWithoutDuplicates() throws Exception {
+    public void swipeRefreshReloadsWithoutDuplicatesAndEndsWithTheLastPost() throws Exception {
         MainActivity activity = home("en");
         newsTab(activity);
         // Robolectric draws no frames, so the spinner's animation never ends to call the listener itself.
@@ -133,6 +133,16 @@ public class NewsFeedTest extends AppTestBase {
         RecyclerView feed = load(activity, refresh::onRefresh);
         assertEquals(8, feed.getAdapter().getItemCount());
         assertEquals("Schools reopen on Monday", title(feed, 7));
+
+        // 18 posts: ads at 5, 10, 15 and 20, the last post at 21.
+        StandIn.withData(data -> {
+            JSONArray posts = data.getJSONArray("feed");
+            for (int i = 8; i <= 18; i++) posts.put(new JSONObject(posts.getJSONObject(0).toString()).put("headline", "Post " + i));
+        }, () -> {
+            RecyclerView more = load(activity, refresh::onRefresh);
+            assertEquals(22, more.getAdapter().getItemCount());
+            assertEquals("Post 18", title(more, 21));
+        });
     }
 
     @Test
