@@ -98,7 +98,7 @@ public class Book_category_Adapter extends RecyclerView.Adapter<Book_category_Ad
         try{
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
             return  sdf.format(currenTimeZone);
         }catch (Exception e) {

@@ -136,7 +136,7 @@ public class Book_item_adapter extends RecyclerView.Adapter<Book_item_adapter.Re
         try{
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
             return  sdf.format(currenTimeZone);
         }catch (Exception e) {

@@ -100,7 +100,7 @@ public class Book_subcategory_Adapter extends RecyclerView.Adapter<Book_subcateg
         try{
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
             return  sdf.format(currenTimeZone);
         }catch (Exception e) {

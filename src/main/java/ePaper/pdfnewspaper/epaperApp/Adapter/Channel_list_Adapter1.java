@@ -224,7 +224,7 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
             // The calendar already holds the local time, so the formatter adds no offset again.
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return sdf.format(currenTimeZone);
         } catch (Exception e) {
         }

@@ -92,7 +92,7 @@ public class Magazine_category_Adapter extends RecyclerView.Adapter<Magazine_cat
             Calendar calendar = Calendar.getInstance();
 
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currentTimeZone = (Date) calendar.getTime();
+            Date currentTimeZone = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
 
             return sdf.format(currentTimeZone);

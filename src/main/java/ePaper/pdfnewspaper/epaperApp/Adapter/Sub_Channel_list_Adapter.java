@@ -115,7 +115,7 @@ public class Sub_Channel_list_Adapter extends RecyclerView.Adapter<Sub_Channel_l
         try{
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
             return sdf.format(currenTimeZone);
         }catch (Exception e) {
