@@ -50,8 +50,7 @@ public class Book_category_Adapter extends RecyclerView.Adapter<Book_category_Ad
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_magazine_category, null);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutView.setLayoutParams(lp);
-        Book_category_Adapter.RecyclerViewHolders rcv = new Book_category_Adapter.RecyclerViewHolders(layoutView);
-        return rcv;
+        return new Book_category_Adapter.RecyclerViewHolders(layoutView);
     }
 
     @Override

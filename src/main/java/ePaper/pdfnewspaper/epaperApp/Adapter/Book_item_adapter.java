@@ -67,8 +67,7 @@ public class Book_item_adapter extends RecyclerView.Adapter<Book_item_adapter.Re
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_item_book_mag, null);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutView.setLayoutParams(lp);
-        Book_item_adapter.RecyclerViewHolders rcv = new Book_item_adapter.RecyclerViewHolders(layoutView);
-        return rcv;
+        return new Book_item_adapter.RecyclerViewHolders(layoutView);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class Book_subcategory_Adapter extends RecyclerView.Adapter<Book_subcateg
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_magazine_subcategory, null);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutView.setLayoutParams(lp);
-        Book_subcategory_Adapter.RecyclerViewHolders rcv = new Book_subcategory_Adapter.RecyclerViewHolders(layoutView);
-        return rcv;
+        return new Book_subcategory_Adapter.RecyclerViewHolders(layoutView);
     }
 
     @Override

@@ -44,9 +44,7 @@ public class Magazine_category_Adapter extends RecyclerView.Adapter<Magazine_cat
 
         View layoutView;
         layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_magazine_category, null);
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override

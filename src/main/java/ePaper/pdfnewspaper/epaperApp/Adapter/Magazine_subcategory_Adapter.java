@@ -62,8 +62,7 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
     @Override
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View magazine_view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_book_mag, null);
-        RecyclerViewHolders recyclerViewHolder = new RecyclerViewHolders(magazine_view);
-        return recyclerViewHolder;
+        return new RecyclerViewHolders(magazine_view);
     }
 
     @Override

@@ -116,8 +116,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_news_list, null);
         layoutView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
 
 
     }

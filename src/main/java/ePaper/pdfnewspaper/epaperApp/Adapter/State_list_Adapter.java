@@ -89,8 +89,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
     public RecyclerViewHolders onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_state_list, null);
-        RecyclerViewHolders rcv = new RecyclerViewHolders(view);
-        return rcv;
+        return new RecyclerViewHolders(view);
     }
 
     @Override
