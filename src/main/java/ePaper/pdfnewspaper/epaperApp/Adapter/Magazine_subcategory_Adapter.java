@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -158,7 +159,7 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
         }
         return "";
     }
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void openActivityVdMultipleViews(Context context, ImageView m_image, TextView m_title, String id, String pdf, String name, String iv_magazine, String iv_date, String descriptoin) {
         Intent i = new Intent(context, Magazine_detail_Activity.class);
         i.putExtra("id1", id);

@@ -395,7 +395,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ClipboardManager myClipboard;
     private ClipData myClip;
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void openActivityVdMultipleViews1(Context context2, PercentageCropImageView imageView, TextView textView, String CD_id, String pdf_size, String news_thumb, String created_date, String news_name, String reference_id, String news_pdf, String channel_name) {
         Intent nextScreen = new Intent(context2, DetailActivity_full_pdf.class);
         nextScreen.putExtra("Channel_id", CD_id);
@@ -413,7 +413,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void openActivityVdMultipleViews(Context context2, PercentageCropImageView imageView, TextView textView, String CD_id, String pdf_size, String news_thumb, String created_date, String news_name, String reference_id) {
         Intent nextScreen = new Intent(context2, Image_pdf_load_Activity.class);
         nextScreen.putExtra("Channel_id", CD_id);
@@ -729,7 +729,7 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
