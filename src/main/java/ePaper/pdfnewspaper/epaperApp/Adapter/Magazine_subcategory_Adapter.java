@@ -114,9 +114,6 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
                 String img = magazine_subcategory.get(position).getCover_photo();
                 String date = magazine_subcategory.get(position).getCreated_date();
                 String desciptoin = magazine_subcategory.get(position).getDescriptions();
-                // Here name is passed before pdf, but the method declares pdf before name.
-                // Together with its puts, "name1" ends up carrying the item name and "pdf1" the
-                // PDF link.
                 openActivityVdMultipleViews(context, holders.iv_magazine, holders.tv_m_name, id, name, pdf, img, date, desciptoin);
 
             }
@@ -160,13 +157,13 @@ public class Magazine_subcategory_Adapter extends RecyclerView.Adapter<Magazine_
         return "";
     }
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void openActivityVdMultipleViews(Context context, ImageView m_image, TextView m_title, String id, String pdf, String name, String iv_magazine, String iv_date, String descriptoin) {
+    private void openActivityVdMultipleViews(Context context, ImageView m_image, TextView m_title, String id, String name, String pdf, String cover_photo, String created_date, String descriptoin) {
         Intent i = new Intent(context, Magazine_detail_Activity.class);
         i.putExtra("id1", id);
-        i.putExtra("name1", pdf);
-        i.putExtra("pdf1", name);
-        i.putExtra("cover_photo1", iv_magazine);
-        i.putExtra("create_date1", iv_date);
+        i.putExtra("name1", name);
+        i.putExtra("pdf1", pdf);
+        i.putExtra("cover_photo1", cover_photo);
+        i.putExtra("create_date1", created_date);
         i.putExtra("desciptoin", descriptoin);
 
         // "profile" and "text" are transition names. The detail screen's views need the same names
