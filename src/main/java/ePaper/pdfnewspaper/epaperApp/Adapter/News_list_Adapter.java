@@ -190,32 +190,30 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String da = news_list.get(position).getCreated_date();
         String m_date = getDateCurrentTimeZone1(Long.parseLong(da));
 
-        String date_2 = m_date;
-
         if (!news_list.get(position).getNews_name().equals("")) {
             Log.e("zxcv", "onBindViewHolder: " + news_list.get(position).getTv_c_date11());
 
-            if (news_list.get(position).getTv_c_date11().equals(date_2)) {
+            if (news_list.get(position).getTv_c_date11().equals(m_date)) {
 
                 holder.ll_pdf.setVisibility(View.VISIBLE);
                 holder.tv_pdf_name.setText(news_list.get(position).getNews_name());
                 String posted_date = news_list.get(position).getCreated_date();
-                String now_date11 = getDateCurrentTimeZone(Long.parseLong(posted_date));
-                holder.tv_time.setText(now_date11);
+                String posted_time = getDateCurrentTimeZone(Long.parseLong(posted_date));
+                holder.tv_time.setText(posted_time);
 
 
-                String now_date1 = getDateCurrentTimeZone2(Long.parseLong(posted_date));
+                String posted_day = getDateCurrentTimeZone2(Long.parseLong(posted_date));
 
                 // Show the "downloaded" marker when the PDF already exists locally
-                File file = Environment.getExternalStorageDirectory();
-                String path = file.getAbsolutePath() + "/Daily_News_paper/" + news_list.get(position).getNews_name() + news_list.get(position).getChannel_name() + now_date1 + news_list.get(position).getNews_id() + ".pdf";
-                File fil11 = new File(path);
-                if (fil11.exists()) {
+                File storageDir = Environment.getExternalStorageDirectory();
+                String path = storageDir.getAbsolutePath() + "/Daily_News_paper/" + news_list.get(position).getNews_name() + news_list.get(position).getChannel_name() + posted_day + news_list.get(position).getNews_id() + ".pdf";
+                File pdfFile = new File(path);
+                if (pdfFile.exists()) {
                     holder.ll_when_download11.setVisibility(View.VISIBLE);
                 }
 
-                int radius = 0;
-                holder.ll_open_pdf1.setCropYCenterOffsetPct(radius);
+                int yCenterOffsetPct = 0;
+                holder.ll_open_pdf1.setCropYCenterOffsetPct(yCenterOffsetPct);
 
                 if (news_list.get(position).getNews_thumb().length() > 0) {
                     Glide.with(context)
