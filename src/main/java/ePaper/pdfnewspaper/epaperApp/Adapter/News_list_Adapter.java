@@ -394,8 +394,8 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ClipData myClip;
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void openActivityVdMultipleViews1(Context context2, PercentageCropImageView imageView, TextView textView, String CD_id, String pdf_size, String news_thumb, String created_date, String news_name, String reference_id, String news_pdf, String channel_name) {
-        Intent nextScreen = new Intent(context2, DetailActivity_full_pdf.class);
+    private void openActivityVdMultipleViews1(Context context, PercentageCropImageView imageView, TextView textView, String CD_id, String pdf_size, String news_thumb, String created_date, String news_name, String reference_id, String news_pdf, String channel_name) {
+        Intent nextScreen = new Intent(context, DetailActivity_full_pdf.class);
         nextScreen.putExtra("Channel_id", CD_id);
         nextScreen.putExtra("Reffrance_id", reference_id);
         nextScreen.putExtra("pdf_size", pdf_size);
@@ -406,14 +406,14 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         nextScreen.putExtra("channel_name1", channel_name);
         Pair<View, String> p1 = Pair.create((View) imageView, "profile");
         Pair<View, String> p2 = Pair.create((View) textView, "text");
-        ActivityCompat.startActivity(context2, nextScreen,
-                ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context2, p1, p2).toBundle());
+        ActivityCompat.startActivity(context, nextScreen,
+                ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, p1, p2).toBundle());
     }
 
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void openActivityVdMultipleViews(Context context2, PercentageCropImageView imageView, TextView textView, String CD_id, String pdf_size, String news_thumb, String created_date, String news_name, String reference_id) {
-        Intent nextScreen = new Intent(context2, Image_pdf_load_Activity.class);
+    private void openActivityVdMultipleViews(Context context, PercentageCropImageView imageView, TextView textView, String CD_id, String pdf_size, String news_thumb, String created_date, String news_name, String reference_id) {
+        Intent nextScreen = new Intent(context, Image_pdf_load_Activity.class);
         nextScreen.putExtra("Channel_id", CD_id);
         nextScreen.putExtra("Reffrance_id", reference_id);
         nextScreen.putExtra("pdf_size", pdf_size);
@@ -424,8 +424,8 @@ public class News_list_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         Pair<View, String> p1 = Pair.create((View) imageView, "profile");
         Pair<View, String> p2 = Pair.create((View) textView, "text");
-        ActivityCompat.startActivity(context2, nextScreen,
-                ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context2, p1, p2).toBundle());
+        ActivityCompat.startActivity(context, nextScreen,
+                ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, p1, p2).toBundle());
     }
 
 
