@@ -73,7 +73,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
         return "";
     }
     private String status;
-    private List<State_list> channel_list1;
+    private List<State_list> state_list;
     private Context context;
     private int row_index;
     String channel_id;
@@ -81,7 +81,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
 
     private EventListener mEventListener;
     public State_list_Adapter(List<State_list> itemList1, Select_channel_Activity mainActivity) {
-        this.channel_list1 = itemList1;
+        this.state_list = itemList1;
         this.context = mainActivity;
     }
 
@@ -94,10 +94,10 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
 
     @Override
     public void onBindViewHolder(RecyclerViewHolders holder, final int position) {
-        holder.tv_category1.setText(channel_list1.get(position).getState_name());
+        holder.tv_category1.setText(state_list.get(position).getState_name());
 
         // The first state's id is stored as the default selection
-        id1 = channel_list1.get(0).getId();
+        id1 = state_list.get(0).getId();
 
         // "epistech1" here and "epistech" in the click handler are separate preference files, both
         // using key "id1". A tap therefore never overwrites this default.
@@ -117,7 +117,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
 
                     settings = context.getSharedPreferences("epistech", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
-                    id2 = channel_list1.get(position).getId();
+                    id2 = state_list.get(position).getId();
 
                     editor.putString("id1", id2);
                     editor.commit();
@@ -127,7 +127,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
                     // The listener is optional. Without one, a tap still stores the id and moves
                     // the highlight.
                     if (mEventListener != null) {
-                        mEventListener.onImageViewClicked(position,channel_list1.get(position).getId());
+                        mEventListener.onImageViewClicked(position,state_list.get(position).getId());
                     }
                     // Rebinding both the old and the new row moves the highlight. selectedPos must
                     // change between the two calls.
@@ -252,7 +252,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
 
     @Override
     public int getItemCount() {
-        return this.channel_list1.size();
+        return this.state_list.size();
     }
 
     private void notifyDataSetChanged(int row_index2) {
