@@ -117,7 +117,7 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
         final String channel_id = this.channel_id;
 
         String URL =Contents.Base_url + Contents.Channel_subscrive;
-        StringRequest json_obj = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -203,7 +203,7 @@ public class Channel_list_Adapter1 extends RecyclerView.Adapter<Channel_list_Ada
         };
 
         RequestQueue queue_obj = Volley.newRequestQueue(context);
-        queue_obj.add(json_obj);
+        queue_obj.add(stringRequest);
 
     }
 
