@@ -255,7 +255,7 @@ public class State_list_Adapter extends RecyclerView.Adapter<State_list_Adapter.
         return this.state_list.size();
     }
 
-    private void notifyDataSetChanged(int row_index2) {
+    private void notifyDataSetChanged(int row_index) {
 
     }
 
