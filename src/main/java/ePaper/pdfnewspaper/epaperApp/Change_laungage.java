@@ -80,7 +80,7 @@ public class Change_laungage extends AppCompatActivity implements View.OnClickLi
         // lan_key starts as the stored choice, so leaving without a tap keeps it.
         lan_key = getSharedPreferences("language", MODE_PRIVATE).getString("lan", null);
         // editor1 must exist before setListeners runs, because every row tap writes through it.
-        editor1 = getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+        editor1 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit();
         // The banner is attached to its container before loadAd, so the loaded ad has a view to
         // appear in.
         this.adview = new AdView(this, getString(R.string.Bannerplacement_id), AdSize.BANNER_HEIGHT_50);
@@ -567,7 +567,7 @@ public class Change_laungage extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public void onBackPressed() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("language", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("language", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // lan_key is the row tapped during this visit; if nothing was tapped, it is still the
         // choice read in onCreate (null, which leaves "lan" unset, when none was ever stored).
