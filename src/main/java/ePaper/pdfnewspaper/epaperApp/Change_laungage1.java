@@ -62,7 +62,7 @@ public class Change_laungage1 extends AppCompatActivity implements View.OnClickL
         // are set before super.onCreate and setContentView so that the window is laid out with
         // them from its first inflation. FLAG_LAYOUT_NO_LIMITS lets content extend under the
         // system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
