@@ -579,9 +579,9 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date date = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            return sdf.format(currenTimeZone);
+            return sdf.format(date);
         } catch (Exception e) {
         }
         return "";
@@ -595,9 +595,9 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date date = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy");
-            return sdf.format(currenTimeZone);
+            return sdf.format(date);
         } catch (Exception e) {
         }
         return "";
