@@ -695,12 +695,11 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                 // the filter_file_name string resource.
                 String fileName = mFileTemp + "/" + String.format(getString(R.string.filter_file_name),
                         String.valueOf(System.currentTimeMillis()), "grayscale");
-                String mOutputFilePath = fileName;
 
 
                 picasso.load(new File(mStrings.get(i)))
                         .transform(gpuImageGrayscaleFilter)
-                        .into(getTarget(mOutputFilePath));
+                        .into(getTarget(fileName));
                 // The source path is removed at once. The grayscale output path is only added back
                 // when its Target finishes writing.
                 mStrings.remove(i);
@@ -713,7 +712,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     }
 
     private Target getTarget(final String url) {
-        Target target = new Target() {
+        return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -744,8 +743,6 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
 
             }
         };
-
-        return target;
     }
 
     /**
