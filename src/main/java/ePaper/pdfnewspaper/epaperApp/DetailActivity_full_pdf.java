@@ -282,10 +282,10 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     public void onResume() {
         super.onResume();
         Log.d("devlog", "onResume: " + news_name + channel_name1 + date11);
-        File d11 = Environment.getExternalStorageDirectory();
+        File storageDir = Environment.getExternalStorageDirectory();
 
-        File file11 = new File(d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-        if (!file11.exists()) {
+        File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+        if (!pdfFile.exists()) {
             // Having the key means a download was already enqueued for this paper. Its status is
             // queried instead of enqueueing a second copy.
             if (!prefs.contains(DL_ID)) {
@@ -300,11 +300,11 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     // folder.
                     request.setDestinationInExternalFilesDir(DetailActivity_full_pdf.this, "/Daily_News_paper/", toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
                     request.setAllowedOverRoaming(false);
-                    long idA = dm.enqueue(request);
+                    long downloadId = dm.enqueue(request);
                     // The enqueue id is stored under DL_ID so later resumes and completion
                     // broadcasts query this same download. commit() writes synchronously, so the
                     // id is on disk before the method returns.
-                    prefs.edit().putLong(DL_ID, idA).commit();
+                    prefs.edit().putLong(DL_ID, downloadId).commit();
                 }
             } else {
                 queryDownloadStatus();
@@ -338,11 +338,11 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                 @Override
                 public void onClick(View v) {
 
-                    File d11 = Environment.getExternalStorageDirectory();
+                    File storageDir = Environment.getExternalStorageDirectory();
 
                     Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                    intent.putExtra("pdf_name", d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    intent.putExtra("direcory_path", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                    intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                    intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
                     startActivity(intent);
                     // finish() takes this screen off the back stack, so back from the viewer does
                     // not return here.
@@ -413,13 +413,13 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     // This move from the app files directory to shared storage ignores the result
                     // of renameTo. The existence check below decides which of the two locations
                     // the buttons use.
-                    File d = new File(getExternalFilesDir("/Daily_News_paper/"), toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    d.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf")));
+                    File downloadedFile = new File(getExternalFilesDir("/Daily_News_paper/"), toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                    downloadedFile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf")));
 
-                    File d11 = Environment.getExternalStorageDirectory();
+                    File storageDir = Environment.getExternalStorageDirectory();
 
-                    File file11 = new File(d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    if (file11.exists()) {
+                    File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                    if (pdfFile.exists()) {
                         ll_openpdf.setVisibility(View.VISIBLE);
                         ll_pleasewait.setVisibility(View.GONE);
                         ll_share.setVisibility(View.VISIBLE);
@@ -450,10 +450,10 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                File d11 = Environment.getExternalStorageDirectory();
+                                File storageDir = Environment.getExternalStorageDirectory();
                                 Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                                intent.putExtra("pdf_name", d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                                intent.putExtra("direcory_path", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                                intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
                                 startActivity(intent);
                                 finish();
                             }
@@ -493,11 +493,11 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                File d11 = Environment.getExternalStorageDirectory();
+                                File storageDir = Environment.getExternalStorageDirectory();
                                 Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                                intent.putExtra("pdf_name", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" +
+                                intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" +
                                         toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                                intent.putExtra("direcory_path", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
                                 startActivity(intent);
                                 finish();
                             }
@@ -604,7 +604,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     }
 
     @Override
-    public void resetValues(boolean z, String str) {
+    public void resetValues(boolean isMerged, String message) {
         // Both arguments are ignored; only the collected paths are cleared.
         this.mFilePaths.clear();
     }
@@ -628,9 +628,9 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
 
     public static void deleteFiles(String file_name) {
 
-        File iffalse = new File(file_name);
+        File file = new File(file_name);
 
-        if (iffalse.exists()) {
+        if (file.exists()) {
 
             // Path passed as a single argument so spaces can't split it into extra targets
             String[] deleteCmd = {"rm", "-r", file_name};
@@ -681,8 +681,8 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
      */
     private void saveCurrentImageInGrayscale() {
         try {
-            File mFileTemp = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDFfilter");
-            mFileTemp.mkdirs();
+            File filterDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDFfilter");
+            filterDir.mkdirs();
 
             final Picasso picasso = Picasso.with(this);
             final GrayscaleTransformation gpuImageGrayscaleFilter = new GrayscaleTransformation();
@@ -693,7 +693,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
             for (int i = mStrings.size() - 1; i >= 0; i--) {
                 // The output name comes from the current time in milliseconds, formatted through
                 // the filter_file_name string resource.
-                String fileName = mFileTemp + "/" + String.format(getString(R.string.filter_file_name),
+                String fileName = filterDir + "/" + String.format(getString(R.string.filter_file_name),
                         String.valueOf(System.currentTimeMillis()), "grayscale");
 
 
@@ -711,13 +711,13 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         }
     }
 
-    private Target getTarget(final String url) {
+    private Target getTarget(final String filePath) {
         return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 
 
-                File file = new File(url);
+                File file = new File(filePath);
                 try {
                     file.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(file);
@@ -727,7 +727,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
 
                     // The output path is added only after the JPEG at quality 100 was fully
                     // written. A failed write leaves the list without it.
-                    mStrings.add(url);
+                    mStrings.add(filePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -817,9 +817,9 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
             e.printStackTrace();
         }
 
-        File d = Environment.getExternalStorageDirectory();
-        File file11 = new File(d.getAbsolutePath() + "/Daily_News_paper/" + toFileName("Daily_News_paper" + Reffrance_id + ".pdf"));
-        if (file11.exists()) {
+        File storageDir = Environment.getExternalStorageDirectory();
+        File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName("Daily_News_paper" + Reffrance_id + ".pdf"));
+        if (pdfFile.exists()) {
             ll_share.setVisibility(View.VISIBLE);
             ll_share.setOnClickListener(new View.OnClickListener() {
                 @Override
