@@ -100,7 +100,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     PercentageCropImageView imgThunmbnail;
     ArrayList<Pdf_list> pdf_list = new ArrayList<>();
 
-    private String videoSelectedPath = null;
+    private String pdfPath = null;
     private TextView textview_title, tv_size, tv_size1, counter1;
     private AlertDialog alertDialog;
     LinearLayout ll_share;
@@ -234,10 +234,10 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         // The same expression is rebuilt in onResume, queryDownloadStatus and the open handlers,
         // and every copy must stay identical or lookups miss the downloaded file. A null extra is
         // concatenated as the text "null".
-        videoSelectedPath = Environment.getExternalStorageDirectory()
+        pdfPath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/Daily_News_paper/"
                 + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf");
-        Log.e("videoselectedpath", "onCreate: " + videoSelectedPath);
+        Log.e("videoselectedpath", "onCreate: " + pdfPath);
 
         adview = new AdView(this, getString(R.string.Bannerplacement_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container);
@@ -326,7 +326,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                             DetailActivity_full_pdf.this,
                             "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                            new File(videoSelectedPath)));
+                            new File(pdfPath)));
                     // This lets the receiving app read the content URI without holding storage
                     // permission itself.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -432,7 +432,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                                         DetailActivity_full_pdf.this,
                                         "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                                        new File(videoSelectedPath)));
+                                        new File(pdfPath)));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(shareIntent);
                             }
@@ -462,7 +462,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                         // The move did not happen, so the share target points at the copy that is
                         // still in the app files directory. The open handler below uses that same
                         // directory.
-                        videoSelectedPath = Environment.getExternalStorageDirectory()
+                        pdfPath = Environment.getExternalStorageDirectory()
                                 .getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/"
                                 + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf");
 
@@ -478,7 +478,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                                         DetailActivity_full_pdf.this,
                                         "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                                        new File(videoSelectedPath)));
+                                        new File(pdfPath)));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(shareIntent);
                             }
@@ -826,7 +826,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                 public void onClick(View v) {
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoSelectedPath)));
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pdfPath)));
                     share.setType("application/pdf");
                     startActivity(share);
                 }
