@@ -130,14 +130,14 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     private String created_date;
     private String pdf_name1;
     private String pdf_size;
-    private String pdf1;
+    private String pdfUrl;
     private String channel_name1;
     private String status;
     String pdf_naamme;
     String pdfO1;
     private String news_pdf_link;
     String delet_pdf_path;
-    private String date11;
+    private String fileDate;
     AlertDialog dialog;
     private static final int PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT = 1;
     public int counter = 15;
@@ -199,7 +199,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         Reffrance_id = intent.getStringExtra("Reffrance_id");
         Log.e("Channel_id1", "onCreate: " + Channel_id1);
         pdf_size = intent.getStringExtra("pdf_size");
-        pdf1 = intent.getStringExtra("news_pdf");
+        pdfUrl = intent.getStringExtra("news_pdf");
         news_thumb = intent.getStringExtra("news_thumb");
         created_date = intent.getStringExtra("created_date");
         news_name = intent.getStringExtra("news_name");
@@ -213,7 +213,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         // created_date must be a decimal count of seconds. parseLong throws on anything else,
         // before any formatting runs.
         tv_size1.setText(getDateCurrentTimeZone1(Long.parseLong(created_date)));
-        date11 = getDateCurrentTimeZone2(Long.parseLong(created_date));
+        fileDate = getDateCurrentTimeZone2(Long.parseLong(created_date));
 
         imgThunmbnail.setCropYCenterOffsetPct(0);
         // The request is not awaited. The storage paths below are built whether or not it is
@@ -229,14 +229,14 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
             textview_title.setTransitionName("text");
         }
 
-        // The file name is news_name + channel_name1 + date11 + Reffrance_id + ".pdf" with '/'
-        // mapped to '_'. For example "News" + "Ch" + date11 + "42" gives "NewsCh<date11>42.pdf".
+        // The file name is news_name + channel_name1 + fileDate + Reffrance_id + ".pdf" with '/'
+        // mapped to '_'. For example "News" + "Ch" + fileDate + "42" gives "NewsCh<fileDate>42.pdf".
         // The same expression is rebuilt in onResume, queryDownloadStatus and the open handlers,
         // and every copy must stay identical or lookups miss the downloaded file. A null extra is
         // concatenated as the text "null".
         pdfPath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/Daily_News_paper/"
-                + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf");
+                + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf");
         Log.e("videoselectedpath", "onCreate: " + pdfPath);
 
         adview = new AdView(this, getString(R.string.Bannerplacement_id), AdSize.BANNER_HEIGHT_50);
@@ -281,16 +281,16 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     @Override
     public void onResume() {
         super.onResume();
-        Log.d("devlog", "onResume: " + news_name + channel_name1 + date11);
+        Log.d("devlog", "onResume: " + news_name + channel_name1 + fileDate);
         File storageDir = Environment.getExternalStorageDirectory();
 
-        File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+        File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
         if (!pdfFile.exists()) {
             // Having the key means a download was already enqueued for this paper. Its status is
             // queried instead of enqueueing a second copy.
             if (!prefs.contains(DL_ID)) {
-                if (!pdf1.equals("")) {
-                    Uri Download_Uri = Uri.parse(pdf1);
+                if (!pdfUrl.equals("")) {
+                    Uri Download_Uri = Uri.parse(pdfUrl);
                     DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                     registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -298,7 +298,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     // DownloadManager writes into the app-specific external files directory.
                     // queryDownloadStatus later moves the file into the shared Daily_News_paper
                     // folder.
-                    request.setDestinationInExternalFilesDir(DetailActivity_full_pdf.this, "/Daily_News_paper/", toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                    request.setDestinationInExternalFilesDir(DetailActivity_full_pdf.this, "/Daily_News_paper/", toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
                     request.setAllowedOverRoaming(false);
                     long downloadId = dm.enqueue(request);
                     // The enqueue id is stored under DL_ID so later resumes and completion
@@ -341,8 +341,8 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     File storageDir = Environment.getExternalStorageDirectory();
 
                     Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                    intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                    intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                    intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdfUrl);
                     startActivity(intent);
                     // finish() takes this screen off the back stack, so back from the viewer does
                     // not return here.
@@ -413,12 +413,12 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     // This move from the app files directory to shared storage ignores the result
                     // of renameTo. The existence check below decides which of the two locations
                     // the buttons use.
-                    File downloadedFile = new File(getExternalFilesDir("/Daily_News_paper/"), toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    downloadedFile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf")));
+                    File downloadedFile = new File(getExternalFilesDir("/Daily_News_paper/"), toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                    downloadedFile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf")));
 
                     File storageDir = Environment.getExternalStorageDirectory();
 
-                    File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                    File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
                     if (pdfFile.exists()) {
                         ll_openpdf.setVisibility(View.VISIBLE);
                         ll_pleasewait.setVisibility(View.GONE);
@@ -452,8 +452,8 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 }
                                 File storageDir = Environment.getExternalStorageDirectory();
                                 Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                                intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                                intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdfUrl);
                                 startActivity(intent);
                                 finish();
                             }
@@ -464,7 +464,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                         // directory.
                         pdfPath = Environment.getExternalStorageDirectory()
                                 .getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/"
-                                + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf");
+                                + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf");
 
                         ll_openpdf.setVisibility(View.VISIBLE);
                         ll_pleasewait.setVisibility(View.GONE);
@@ -496,8 +496,8 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 File storageDir = Environment.getExternalStorageDirectory();
                                 Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
                                 intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" +
-                                        toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                                        toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdfUrl);
                                 startActivity(intent);
                                 finish();
                             }
