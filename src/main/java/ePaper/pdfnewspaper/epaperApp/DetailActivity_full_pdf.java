@@ -100,7 +100,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     PercentageCropImageView imgThunmbnail;
     ArrayList<Pdf_list> pdf_list = new ArrayList<>();
 
-    private String videoSelectedPath = null;
+    private String pdfPath = null;
     private TextView textview_title, tv_size, tv_size1, counter1;
     private AlertDialog alertDialog;
     LinearLayout ll_share;
@@ -130,14 +130,14 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     private String created_date;
     private String pdf_name1;
     private String pdf_size;
-    private String pdf1;
+    private String pdfUrl;
     private String channel_name1;
     private String status;
     String pdf_naamme;
     String pdfO1;
     private String news_pdf_link;
     String delet_pdf_path;
-    private String date11;
+    private String fileDate;
     AlertDialog dialog;
     private static final int PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT = 1;
     public int counter = 15;
@@ -199,7 +199,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         Reffrance_id = intent.getStringExtra("Reffrance_id");
         Log.e("Channel_id1", "onCreate: " + Channel_id1);
         pdf_size = intent.getStringExtra("pdf_size");
-        pdf1 = intent.getStringExtra("news_pdf");
+        pdfUrl = intent.getStringExtra("news_pdf");
         news_thumb = intent.getStringExtra("news_thumb");
         created_date = intent.getStringExtra("created_date");
         news_name = intent.getStringExtra("news_name");
@@ -213,7 +213,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         // created_date must be a decimal count of seconds. parseLong throws on anything else,
         // before any formatting runs.
         tv_size1.setText(getDateCurrentTimeZone1(Long.parseLong(created_date)));
-        date11 = getDateCurrentTimeZone2(Long.parseLong(created_date));
+        fileDate = getDateCurrentTimeZone2(Long.parseLong(created_date));
 
         imgThunmbnail.setCropYCenterOffsetPct(0);
         // The request is not awaited. The storage paths below are built whether or not it is
@@ -229,15 +229,15 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
             textview_title.setTransitionName("text");
         }
 
-        // The file name is news_name + channel_name1 + date11 + Reffrance_id + ".pdf" with '/'
-        // mapped to '_'. For example "News" + "Ch" + date11 + "42" gives "NewsCh<date11>42.pdf".
+        // The file name is news_name + channel_name1 + fileDate + Reffrance_id + ".pdf" with '/'
+        // mapped to '_'. For example "News" + "Ch" + fileDate + "42" gives "NewsCh<fileDate>42.pdf".
         // The same expression is rebuilt in onResume, queryDownloadStatus and the open handlers,
         // and every copy must stay identical or lookups miss the downloaded file. A null extra is
         // concatenated as the text "null".
-        videoSelectedPath = Environment.getExternalStorageDirectory()
+        pdfPath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/Daily_News_paper/"
-                + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf");
-        Log.e("videoselectedpath", "onCreate: " + videoSelectedPath);
+                + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf");
+        Log.e("videoselectedpath", "onCreate: " + pdfPath);
 
         adview = new AdView(this, getString(R.string.Bannerplacement_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container);
@@ -281,16 +281,16 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
     @Override
     public void onResume() {
         super.onResume();
-        Log.d("devlog", "onResume: " + news_name + channel_name1 + date11);
-        File d11 = Environment.getExternalStorageDirectory();
+        Log.d("devlog", "onResume: " + news_name + channel_name1 + fileDate);
+        File storageDir = Environment.getExternalStorageDirectory();
 
-        File file11 = new File(d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-        if (!file11.exists()) {
+        File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+        if (!pdfFile.exists()) {
             // Having the key means a download was already enqueued for this paper. Its status is
             // queried instead of enqueueing a second copy.
             if (!prefs.contains(DL_ID)) {
-                if (!pdf1.equals("")) {
-                    Uri Download_Uri = Uri.parse(pdf1);
+                if (!pdfUrl.equals("")) {
+                    Uri Download_Uri = Uri.parse(pdfUrl);
                     DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                     registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -298,13 +298,13 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     // DownloadManager writes into the app-specific external files directory.
                     // queryDownloadStatus later moves the file into the shared Daily_News_paper
                     // folder.
-                    request.setDestinationInExternalFilesDir(DetailActivity_full_pdf.this, "/Daily_News_paper/", toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
+                    request.setDestinationInExternalFilesDir(DetailActivity_full_pdf.this, "/Daily_News_paper/", toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
                     request.setAllowedOverRoaming(false);
-                    long idA = dm.enqueue(request);
+                    long downloadId = dm.enqueue(request);
                     // The enqueue id is stored under DL_ID so later resumes and completion
                     // broadcasts query this same download. commit() writes synchronously, so the
                     // id is on disk before the method returns.
-                    prefs.edit().putLong(DL_ID, idA).commit();
+                    prefs.edit().putLong(DL_ID, downloadId).commit();
                 }
             } else {
                 queryDownloadStatus();
@@ -326,7 +326,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                             DetailActivity_full_pdf.this,
                             "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                            new File(videoSelectedPath)));
+                            new File(pdfPath)));
                     // This lets the receiving app read the content URI without holding storage
                     // permission itself.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -338,11 +338,11 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                 @Override
                 public void onClick(View v) {
 
-                    File d11 = Environment.getExternalStorageDirectory();
+                    File storageDir = Environment.getExternalStorageDirectory();
 
                     Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                    intent.putExtra("pdf_name", d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    intent.putExtra("direcory_path", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                    intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                    intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdfUrl);
                     startActivity(intent);
                     // finish() takes this screen off the back stack, so back from the viewer does
                     // not return here.
@@ -413,13 +413,13 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                     // This move from the app files directory to shared storage ignores the result
                     // of renameTo. The existence check below decides which of the two locations
                     // the buttons use.
-                    File d = new File(getExternalFilesDir("/Daily_News_paper/"), toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    d.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf")));
+                    File downloadedFile = new File(getExternalFilesDir("/Daily_News_paper/"), toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                    downloadedFile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf")));
 
-                    File d11 = Environment.getExternalStorageDirectory();
+                    File storageDir = Environment.getExternalStorageDirectory();
 
-                    File file11 = new File(d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                    if (file11.exists()) {
+                    File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                    if (pdfFile.exists()) {
                         ll_openpdf.setVisibility(View.VISIBLE);
                         ll_pleasewait.setVisibility(View.GONE);
                         ll_share.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                                         DetailActivity_full_pdf.this,
                                         "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                                        new File(videoSelectedPath)));
+                                        new File(pdfPath)));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(shareIntent);
                             }
@@ -450,10 +450,10 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                File d11 = Environment.getExternalStorageDirectory();
+                                File storageDir = Environment.getExternalStorageDirectory();
                                 Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                                intent.putExtra("pdf_name", d11.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                                intent.putExtra("direcory_path", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                                intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdfUrl);
                                 startActivity(intent);
                                 finish();
                             }
@@ -462,9 +462,9 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                         // The move did not happen, so the share target points at the copy that is
                         // still in the app files directory. The open handler below uses that same
                         // directory.
-                        videoSelectedPath = Environment.getExternalStorageDirectory()
+                        pdfPath = Environment.getExternalStorageDirectory()
                                 .getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/"
-                                + toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf");
+                                + toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf");
 
                         ll_openpdf.setVisibility(View.VISIBLE);
                         ll_pleasewait.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                                         DetailActivity_full_pdf.this,
                                         "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                                        new File(videoSelectedPath)));
+                                        new File(pdfPath)));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(shareIntent);
                             }
@@ -493,11 +493,11 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                File d11 = Environment.getExternalStorageDirectory();
+                                File storageDir = Environment.getExternalStorageDirectory();
                                 Intent intent = new Intent(DetailActivity_full_pdf.this, PDFViewActivity_.class);
-                                intent.putExtra("pdf_name", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" +
-                                        toFileName(news_name + channel_name1 + date11 + Reffrance_id + ".pdf"));
-                                intent.putExtra("direcory_path", d11.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                                intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" +
+                                        toFileName(news_name + channel_name1 + fileDate + Reffrance_id + ".pdf"));
+                                intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdfUrl);
                                 startActivity(intent);
                                 finish();
                             }
@@ -579,9 +579,9 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date date = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            return sdf.format(currenTimeZone);
+            return sdf.format(date);
         } catch (Exception e) {
         }
         return "";
@@ -595,16 +595,16 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date date = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy");
-            return sdf.format(currenTimeZone);
+            return sdf.format(date);
         } catch (Exception e) {
         }
         return "";
     }
 
     @Override
-    public void resetValues(boolean z, String str) {
+    public void resetValues(boolean isMerged, String message) {
         // Both arguments are ignored; only the collected paths are cleared.
         this.mFilePaths.clear();
     }
@@ -628,9 +628,9 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
 
     public static void deleteFiles(String file_name) {
 
-        File iffalse = new File(file_name);
+        File file = new File(file_name);
 
-        if (iffalse.exists()) {
+        if (file.exists()) {
 
             // Path passed as a single argument so spaces can't split it into extra targets
             String[] deleteCmd = {"rm", "-r", file_name};
@@ -681,8 +681,8 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
      */
     private void saveCurrentImageInGrayscale() {
         try {
-            File mFileTemp = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDFfilter");
-            mFileTemp.mkdirs();
+            File filterDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDFfilter");
+            filterDir.mkdirs();
 
             final Picasso picasso = Picasso.with(this);
             final GrayscaleTransformation gpuImageGrayscaleFilter = new GrayscaleTransformation();
@@ -693,14 +693,13 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
             for (int i = mStrings.size() - 1; i >= 0; i--) {
                 // The output name comes from the current time in milliseconds, formatted through
                 // the filter_file_name string resource.
-                String fileName = mFileTemp + "/" + String.format(getString(R.string.filter_file_name),
+                String fileName = filterDir + "/" + String.format(getString(R.string.filter_file_name),
                         String.valueOf(System.currentTimeMillis()), "grayscale");
-                String mOutputFilePath = fileName;
 
 
                 picasso.load(new File(mStrings.get(i)))
                         .transform(gpuImageGrayscaleFilter)
-                        .into(getTarget(mOutputFilePath));
+                        .into(getTarget(fileName));
                 // The source path is removed at once. The grayscale output path is only added back
                 // when its Target finishes writing.
                 mStrings.remove(i);
@@ -712,13 +711,13 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
         }
     }
 
-    private Target getTarget(final String url) {
-        Target target = new Target() {
+    private Target getTarget(final String filePath) {
+        return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 
 
-                File file = new File(url);
+                File file = new File(filePath);
                 try {
                     file.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(file);
@@ -728,7 +727,7 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
 
                     // The output path is added only after the JPEG at quality 100 was fully
                     // written. A failed write leaves the list without it.
-                    mStrings.add(url);
+                    mStrings.add(filePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -744,8 +743,6 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
 
             }
         };
-
-        return target;
     }
 
     /**
@@ -820,16 +817,16 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
             e.printStackTrace();
         }
 
-        File d = Environment.getExternalStorageDirectory();
-        File file11 = new File(d.getAbsolutePath() + "/Daily_News_paper/" + toFileName("Daily_News_paper" + Reffrance_id + ".pdf"));
-        if (file11.exists()) {
+        File storageDir = Environment.getExternalStorageDirectory();
+        File pdfFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + toFileName("Daily_News_paper" + Reffrance_id + ".pdf"));
+        if (pdfFile.exists()) {
             ll_share.setVisibility(View.VISIBLE);
             ll_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoSelectedPath)));
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pdfPath)));
                     share.setType("application/pdf");
                     startActivity(share);
                 }
@@ -905,12 +902,12 @@ public class DetailActivity_full_pdf extends AppCompatActivity implements MergeF
      * goes on without waiting for the answer.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE_RESULT);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
