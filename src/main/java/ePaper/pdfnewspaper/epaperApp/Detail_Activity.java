@@ -443,7 +443,7 @@ private void googleads(){
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
 
             DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
             return df.format(currenTimeZone);
@@ -537,7 +537,7 @@ private void googleads(){
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return new SimpleDateFormat("dd/MM/yyyy").format(currenTimeZone);
         } catch (Exception e) {
         }
