@@ -130,7 +130,7 @@ public class Detail_Activity extends AppCompatActivity implements NativeAdsManag
         tv_check_connection = (TextView) findViewById(R.id.tv_check_connection);
         mNetworkReceiver = new NetworkChangeReceiver_detail();
         registerNetworkBroadcastForNougat();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", MODE_PRIVATE);
         count = pref.getString("count", "");
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -453,7 +453,7 @@ private void googleads(){
     }
     @Override
     public void onBackPressed() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
        editor.putString("count",count+"1");
         editor.commit();
@@ -504,7 +504,7 @@ private void googleads(){
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        } else if(Build.VERSION.SDK_INT >= 23) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
