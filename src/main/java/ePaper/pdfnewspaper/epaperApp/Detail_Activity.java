@@ -277,32 +277,32 @@ private void googleads(){
 
                         try {
                             reply = new JSONObject(response);
-                            JSONArray blogList = reply.getJSONArray("data");
-                            Log.e("Notification", "onResponse: " + blogList);
+                            JSONArray newsArray = reply.getJSONArray("data");
+                            Log.e("Notification", "onResponse: " + newsArray);
 
 
-                            for (int i = 0; i < blogList.length(); i++) {
-                                JSONObject blogObj = blogList.getJSONObject(i);
+                            for (int i = 0; i < newsArray.length(); i++) {
+                                JSONObject newsObj = newsArray.getJSONObject(i);
 
                                 // Every key is read with getString, so a row missing any key
                                 // throws and stops the loop; rows added before it stay in
                                 // news_list.
-                                news_id = blogObj.getString("news_id");
-                                channel_id = blogObj.getString("channel_id");
-                                channel_name = blogObj.getString("channel_name");
-                                reference_id = blogObj.getString("reference_id");
-                                news_name = blogObj.getString("news_name");
-                                pdf_size = blogObj.getString("pdf_size");
-                                news_thumb = blogObj.getString("news_thumb");
-                                news_apk = blogObj.getString("news_apk");
-                                apk_size = blogObj.getString("apk_size");
-                                apk_name = blogObj.getString("apk_name");
-                                message = blogObj.getString("message");
-                                news_image = blogObj.getString("news_image");
-                                created_date = blogObj.getString("created_date");
-                                news_pdf = blogObj.getString("news_pdf");
-                                apk_name = blogObj.getString("apk_name");
-                                pdf_status = blogObj.getString("pdf_status");
+                                news_id = newsObj.getString("news_id");
+                                channel_id = newsObj.getString("channel_id");
+                                channel_name = newsObj.getString("channel_name");
+                                reference_id = newsObj.getString("reference_id");
+                                news_name = newsObj.getString("news_name");
+                                pdf_size = newsObj.getString("pdf_size");
+                                news_thumb = newsObj.getString("news_thumb");
+                                news_apk = newsObj.getString("news_apk");
+                                apk_size = newsObj.getString("apk_size");
+                                apk_name = newsObj.getString("apk_name");
+                                message = newsObj.getString("message");
+                                news_image = newsObj.getString("news_image");
+                                created_date = newsObj.getString("created_date");
+                                news_pdf = newsObj.getString("news_pdf");
+                                apk_name = newsObj.getString("apk_name");
+                                pdf_status = newsObj.getString("pdf_status");
 
                                 // created_date must be a decimal number of seconds; the helpers
                                 // multiply by 1000 to get milliseconds.
@@ -315,24 +315,24 @@ private void googleads(){
                                 getDateCurrentTimeZone1(timestamp1);
                                 // Each row's display date is tv_c_date11, the requested day, not
                                 // the row's own created_date.
-                                News_list topicM = new News_list(false);
-                                topicM.setNews_id(news_id);
-                                topicM.setChannel_id(channel_id);
-                                topicM.setChannel_name(channel_name);
-                                topicM.setReference_id(reference_id);
-                                topicM.setNews_name(news_name);
-                                topicM.setPdf_size(pdf_size);
-                                topicM.setNews_thumb(news_thumb);
-                                topicM.setNews_apk(news_apk);
-                                topicM.setApk_size(apk_size);
-                                topicM.setApk_name(apk_name);
-                                topicM.setMessage(message);
-                                topicM.setNews_image(news_image);
-                                topicM.setCreated_date(created_date);
-                                topicM.setTv_c_date11(tv_c_date11);
-                                topicM.setNews_pdf(news_pdf);
-                                topicM.setPdf_status(pdf_status);
-                                news_list.add(topicM);
+                                News_list newsItem = new News_list(false);
+                                newsItem.setNews_id(news_id);
+                                newsItem.setChannel_id(channel_id);
+                                newsItem.setChannel_name(channel_name);
+                                newsItem.setReference_id(reference_id);
+                                newsItem.setNews_name(news_name);
+                                newsItem.setPdf_size(pdf_size);
+                                newsItem.setNews_thumb(news_thumb);
+                                newsItem.setNews_apk(news_apk);
+                                newsItem.setApk_size(apk_size);
+                                newsItem.setApk_name(apk_name);
+                                newsItem.setMessage(message);
+                                newsItem.setNews_image(news_image);
+                                newsItem.setCreated_date(created_date);
+                                newsItem.setTv_c_date11(tv_c_date11);
+                                newsItem.setNews_pdf(news_pdf);
+                                newsItem.setPdf_status(pdf_status);
+                                news_list.add(newsItem);
                             }
 
                         } catch (JSONException e) {
