@@ -106,20 +106,20 @@ public class Downloed_list extends AppCompatActivity {
 
 
     public void createData() {
-        File file = new File(Environment.getExternalStorageDirectory(), "/Daily_News_paper/");
+        File folder = new File(Environment.getExternalStorageDirectory(), "/Daily_News_paper/");
 
-        if(file.list()==null || file.list().length==0){
+        if(folder.list()==null || folder.list().length==0){
             no_data.setVisibility(View.VISIBLE);
         }
 
-        if (file.isDirectory()) {
-            File[] files = file.listFiles();
+        if (folder.isDirectory()) {
+            File[] files = folder.listFiles();
 
-            for (File dir : files != null ? files : new File[0]) {
+            for (File file : files != null ? files : new File[0]) {
                 VideoList videoList = new VideoList();
-                videoList.setVideo_uri(Uri.parse(dir.getAbsolutePath()));
-                videoList.setVideo_name(dir.getName());
-                double size = Math.round((dir.length()*100)/1024/1024);
+                videoList.setVideo_uri(Uri.parse(file.getAbsolutePath()));
+                videoList.setVideo_name(file.getName());
+                double size = Math.round((file.length()*100)/1024/1024);
                 videoList.setVideo_size(size/100+"MB");
                 videoList.setMore(R.drawable.ic_more);
                 listVideo.add(0,videoList);
