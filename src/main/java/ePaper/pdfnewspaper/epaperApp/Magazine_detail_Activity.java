@@ -294,7 +294,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
             // The timestamp is in seconds and Calendar needs milliseconds, so 60 becomes 60000.
             // Any failure while formatting returns "".
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return new SimpleDateFormat("dd/MM/yyyy").format(currenTimeZone);
         } catch (Exception e) {
         }
