@@ -179,13 +179,13 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
         super.onResume();
 
 
-        File file1 = Environment.getExternalStorageDirectory();
+        File storageDir = Environment.getExternalStorageDirectory();
 
         // The file name is name1 + "_magazine_and_book" + id1 + ".pdf", so name1 "X" with id1 "7"
         // gives "X_magazine_and_book7.pdf". The same name is rebuilt in queryDownloadStatus and
         // the click handlers, and all of them must stay identical or a finished download is never
         // found.
-        File file = new File(file1.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
+        File file = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
 
         if (!file.exists()) {
             // DL_ID is present only after a download was enqueued. A missing file with no key
@@ -253,11 +253,11 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                 @Override
                 public void onClick(View v) {
 
-                    File file = Environment.getExternalStorageDirectory();
+                    File storageDir = Environment.getExternalStorageDirectory();
 
                     Intent intent = new Intent(Magazine_detail_Activity.this, PDFViewActivity_.class);
-                    intent.putExtra("pdf_name", file.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
-                    intent.putExtra("direcory_path", file.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                    intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
+                    intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
                     startActivity(intent);
                     // finish() removes this screen, so Back from the viewer does not return here.
                     finish();
@@ -332,10 +332,10 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                 // without waiting for the answer. The move below is attempted either way.
                 if (isStoragePermissionGranted()) {
                     String path = Environment.getExternalStorageDirectory() + "/Daily_News_paper";
-                    File folder1 = new File(path);
+                    File folder = new File(path);
 
-                    if (!folder1.exists()) {
-                        boolean success = folder1.mkdir();
+                    if (!folder.exists()) {
+                        boolean success = folder.mkdir();
                         if (!success) {
                             Toast.makeText(this, path + " can't be created.", Toast.LENGTH_SHORT).cancel();
                         } else {
@@ -357,10 +357,10 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                 // result of renameTo is not checked; the exists() test below decides which of the
                 // two locations the buttons use.
                 from.renameTo(to);
-                File file2 = Environment.getExternalStorageDirectory();
+                File storageDir = Environment.getExternalStorageDirectory();
 
-                File file12 = new File(file2.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
-                if (file12.exists()) {
+                File movedFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
+                if (movedFile.exists()) {
 
                     videoSelectedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf";
 
@@ -400,11 +400,11 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            File file1 = Environment.getExternalStorageDirectory();
+                            File storageDir = Environment.getExternalStorageDirectory();
 
                             Intent intent = new Intent(Magazine_detail_Activity.this, PDFViewActivity_.class);
-                            intent.putExtra("pdf_name", file1.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
-                            intent.putExtra("direcory_path", file1.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                            intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
+                            intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
                             startActivity(intent);
                             finish();
 
@@ -452,11 +452,11 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            File file1 = Environment.getExternalStorageDirectory();
+                            File storageDir = Environment.getExternalStorageDirectory();
 
                             Intent intent = new Intent(Magazine_detail_Activity.this, PDFViewActivity_.class);
-                            intent.putExtra("pdf_name", file1.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
-                            intent.putExtra("direcory_path", file1.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                            intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
+                            intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
                             startActivity(intent);
                             finish();
 
@@ -638,11 +638,11 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
-                        File file1 = Environment.getExternalStorageDirectory();
+                        File storageDir = Environment.getExternalStorageDirectory();
 
                         Intent intent = new Intent(Magazine_detail_Activity.this, PDFViewActivity_.class);
-                        intent.putExtra("pdf_name", file1.getAbsolutePath() + "/Daily_News_paper/Magazine" + id1 + ".pdf");
-                        intent.putExtra("direcory_path", file1.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
+                        intent.putExtra("pdf_name", storageDir.getAbsolutePath() + "/Daily_News_paper/Magazine" + id1 + ".pdf");
+                        intent.putExtra("direcory_path", storageDir.getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + pdf1);
                         startActivity(intent);
                         finish();
 
