@@ -211,11 +211,11 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                     request.setAllowedOverRoaming(false);
 
 
-                    long idd = dm.enqueue(request);
+                    long downloadId = dm.enqueue(request);
                     // This stores the DownloadManager id under DL_ID. queryDownloadStatus filters
                     // by it, and its presence stops the next onResume from enqueueing a second
                     // copy.
-                    prefs.edit().putLong(DL_ID, idd).commit();
+                    prefs.edit().putLong(DL_ID, downloadId).commit();
                 }
             } else {
                 queryDownloadStatus();
@@ -393,9 +393,9 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
 
 
                             try {
-                                ParcelFileDescriptor file = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
+                                ParcelFileDescriptor descriptor = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
                                 FileInputStream fis = new ParcelFileDescriptor
-                                        .AutoCloseInputStream(file);
+                                        .AutoCloseInputStream(descriptor);
                                 fis.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -445,9 +445,9 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
 
 
                             try {
-                                ParcelFileDescriptor file = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
+                                ParcelFileDescriptor descriptor = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
                                 FileInputStream fis = new ParcelFileDescriptor
-                                        .AutoCloseInputStream(file);
+                                        .AutoCloseInputStream(descriptor);
                                 fis.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -632,9 +632,9 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                     public void onClick(View v) {
 
                         try {
-                            ParcelFileDescriptor file = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
+                            ParcelFileDescriptor descriptor = dm.openDownloadedFile(prefs.getLong(DL_ID, 0));
                             FileInputStream fis = new ParcelFileDescriptor
-                                    .AutoCloseInputStream(file);
+                                    .AutoCloseInputStream(descriptor);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
