@@ -120,13 +120,13 @@ public class Select_channel_Activity1 extends AppCompatActivity{
             public void onResponse(String response) {
                 Log.e("Response", response);
 
-                JSONObject jsonObject_status = new JSONObject();
+                JSONObject reply = new JSONObject();
                 try {
                     // The expected reply is an object with "status", "mesage" (read with that
                     // spelling) and a "data" array of objects holding channel_id, channel_name,
                     // created_date and is_subscribe.
-                    jsonObject_status = new JSONObject(response);
-                    JSONArray jsonArray = jsonObject_status.getJSONArray("data");
+                    reply = new JSONObject(response);
+                    JSONArray jsonArray = reply.getJSONArray("data");
                     Log.e("Notification", "onResponse: " + jsonArray);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -140,13 +140,13 @@ public class Select_channel_Activity1 extends AppCompatActivity{
                         created_date = jsonObject_data.getString("created_date");
                         is_subscribe = jsonObject_data.getString("is_subscribe");
 
-                        Channel_list1 channel_list = new Channel_list1(false);
-                        channel_list.setChannel_id(channel_id);
-                        channel_list.setChannel_name(channel_name);
-                        channel_list.setCreated_date(created_date);
-                        channel_list.setIs_subscribe(is_subscribe);
+                        Channel_list1 channel = new Channel_list1(false);
+                        channel.setChannel_id(channel_id);
+                        channel.setChannel_name(channel_name);
+                        channel.setCreated_date(created_date);
+                        channel.setIs_subscribe(is_subscribe);
 
-                        channel_list1.add(channel_list);
+                        channel_list1.add(channel);
                     }
 
 
@@ -171,14 +171,14 @@ public class Select_channel_Activity1 extends AppCompatActivity{
 
                 // optString gives "" when "status" is absent (or the body was not JSON), which
                 // matches neither branch below and only dismisses the spinner.
-                status = jsonObject_status.optString("status");
+                status = reply.optString("status");
                 Log.e("channel_status",status);
                 // This is a substring test checked before "0", so "10" counts as this branch and
                 // only a status containing "0" but no "1" reaches the next one.
                 if(status.contains("1")) {
                     try {
                         mProgressDialog.dismiss();
-                        Toast.makeText(getApplicationContext(), jsonObject_status.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                        Toast.makeText(getApplicationContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -189,8 +189,8 @@ public class Select_channel_Activity1 extends AppCompatActivity{
                         // The empty-state layout is shown in addition to the grid, which stays set
                         // with whatever was parsed.
                         no_data.setVisibility(View.VISIBLE);
-                        Log.e("login list", "onResponse: " + jsonObject_status.getString("mesage"));
-                        Toast.makeText(getApplicationContext(), jsonObject_status.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                        Log.e("login list", "onResponse: " + reply.getString("mesage"));
+                        Toast.makeText(getApplicationContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -201,7 +201,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
                 }
 
                 try {
-                    Toast.makeText(getApplicationContext(), jsonObject_status.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                    Toast.makeText(getApplicationContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
