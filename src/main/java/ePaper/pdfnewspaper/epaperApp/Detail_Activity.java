@@ -130,7 +130,7 @@ public class Detail_Activity extends AppCompatActivity implements NativeAdsManag
         tv_check_connection = (TextView) findViewById(R.id.tv_check_connection);
         mNetworkReceiver = new NetworkChangeReceiver_detail();
         registerNetworkBroadcastForNougat();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", MODE_PRIVATE);
         count = pref.getString("count", "");
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -273,36 +273,36 @@ private void googleads(){
                     public void onResponse(String response) {
 
                         Log.e("Response",response);
-                      JSONObject obj = new JSONObject();
+                      JSONObject reply = new JSONObject();
 
                         try {
-                            obj = new JSONObject(response);
-                            JSONArray blogList = obj.getJSONArray("data");
-                            Log.e("Notification", "onResponse: " + blogList);
+                            reply = new JSONObject(response);
+                            JSONArray newsArray = reply.getJSONArray("data");
+                            Log.e("Notification", "onResponse: " + newsArray);
 
 
-                            for (int i = 0; i < blogList.length(); i++) {
-                                JSONObject blogObj = blogList.getJSONObject(i);
+                            for (int i = 0; i < newsArray.length(); i++) {
+                                JSONObject newsObj = newsArray.getJSONObject(i);
 
                                 // Every key is read with getString, so a row missing any key
                                 // throws and stops the loop; rows added before it stay in
                                 // news_list.
-                                news_id = blogObj.getString("news_id");
-                                channel_id = blogObj.getString("channel_id");
-                                channel_name = blogObj.getString("channel_name");
-                                reference_id = blogObj.getString("reference_id");
-                                news_name = blogObj.getString("news_name");
-                                pdf_size = blogObj.getString("pdf_size");
-                                news_thumb = blogObj.getString("news_thumb");
-                                news_apk = blogObj.getString("news_apk");
-                                apk_size = blogObj.getString("apk_size");
-                                apk_name = blogObj.getString("apk_name");
-                                message = blogObj.getString("message");
-                                news_image = blogObj.getString("news_image");
-                                created_date = blogObj.getString("created_date");
-                                news_pdf = blogObj.getString("news_pdf");
-                                apk_name = blogObj.getString("apk_name");
-                                pdf_status = blogObj.getString("pdf_status");
+                                news_id = newsObj.getString("news_id");
+                                channel_id = newsObj.getString("channel_id");
+                                channel_name = newsObj.getString("channel_name");
+                                reference_id = newsObj.getString("reference_id");
+                                news_name = newsObj.getString("news_name");
+                                pdf_size = newsObj.getString("pdf_size");
+                                news_thumb = newsObj.getString("news_thumb");
+                                news_apk = newsObj.getString("news_apk");
+                                apk_size = newsObj.getString("apk_size");
+                                apk_name = newsObj.getString("apk_name");
+                                message = newsObj.getString("message");
+                                news_image = newsObj.getString("news_image");
+                                created_date = newsObj.getString("created_date");
+                                news_pdf = newsObj.getString("news_pdf");
+                                apk_name = newsObj.getString("apk_name");
+                                pdf_status = newsObj.getString("pdf_status");
 
                                 // created_date must be a decimal number of seconds; the helpers
                                 // multiply by 1000 to get milliseconds.
@@ -315,24 +315,24 @@ private void googleads(){
                                 getDateCurrentTimeZone1(timestamp1);
                                 // Each row's display date is tv_c_date11, the requested day, not
                                 // the row's own created_date.
-                                News_list topicM = new News_list(false);
-                                topicM.setNews_id(news_id);
-                                topicM.setChannel_id(channel_id);
-                                topicM.setChannel_name(channel_name);
-                                topicM.setReference_id(reference_id);
-                                topicM.setNews_name(news_name);
-                                topicM.setPdf_size(pdf_size);
-                                topicM.setNews_thumb(news_thumb);
-                                topicM.setNews_apk(news_apk);
-                                topicM.setApk_size(apk_size);
-                                topicM.setApk_name(apk_name);
-                                topicM.setMessage(message);
-                                topicM.setNews_image(news_image);
-                                topicM.setCreated_date(created_date);
-                                topicM.setTv_c_date11(tv_c_date11);
-                                topicM.setNews_pdf(news_pdf);
-                                topicM.setPdf_status(pdf_status);
-                                news_list.add(topicM);
+                                News_list newsItem = new News_list(false);
+                                newsItem.setNews_id(news_id);
+                                newsItem.setChannel_id(channel_id);
+                                newsItem.setChannel_name(channel_name);
+                                newsItem.setReference_id(reference_id);
+                                newsItem.setNews_name(news_name);
+                                newsItem.setPdf_size(pdf_size);
+                                newsItem.setNews_thumb(news_thumb);
+                                newsItem.setNews_apk(news_apk);
+                                newsItem.setApk_size(apk_size);
+                                newsItem.setApk_name(apk_name);
+                                newsItem.setMessage(message);
+                                newsItem.setNews_image(news_image);
+                                newsItem.setCreated_date(created_date);
+                                newsItem.setTv_c_date11(tv_c_date11);
+                                newsItem.setNews_pdf(news_pdf);
+                                newsItem.setPdf_status(pdf_status);
+                                news_list.add(newsItem);
                             }
 
                         } catch (JSONException e) {
@@ -351,7 +351,7 @@ private void googleads(){
                         group_list_recycle.setAdapter(mAdapter);
                         // optString gives an empty string when "status" is absent (or the body
                         // was not JSON), which falls to the last branch and shows the no-data view.
-                        status = obj.optString("status");
+                        status = reply.optString("status");
 
                         Log.e("hhhhhh",status);
 
@@ -361,7 +361,7 @@ private void googleads(){
                             try {
                                 ll_loading.setVisibility(View.GONE);
                                 no_data.setVisibility(View.GONE);
-                                Toast.makeText(getApplicationContext(),obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                                Toast.makeText(getApplicationContext(),reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -372,8 +372,8 @@ private void googleads(){
                                 no_data.setVisibility(View.VISIBLE);
 
 
-                                Log.e("login list", "onResponse: "+obj.getString("mesage"));
-                                Toast.makeText(getApplicationContext(),obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                                Log.e("login list", "onResponse: "+reply.getString("mesage"));
+                                Toast.makeText(getApplicationContext(),reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -386,7 +386,7 @@ private void googleads(){
                         }
 
                         try {
-                            Toast.makeText(getApplicationContext(),obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                            Toast.makeText(getApplicationContext(),reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -443,7 +443,7 @@ private void googleads(){
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
 
             DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
             return df.format(currenTimeZone);
@@ -453,7 +453,7 @@ private void googleads(){
     }
     @Override
     public void onBackPressed() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("counter", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
        editor.putString("count",count+"1");
         editor.commit();
@@ -504,7 +504,7 @@ private void googleads(){
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        } else if(Build.VERSION.SDK_INT >= 23) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
@@ -537,7 +537,7 @@ private void googleads(){
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp * 1000);
-            Date currenTimeZone = (Date) calendar.getTime();
+            Date currenTimeZone = calendar.getTime();
             return new SimpleDateFormat("dd/MM/yyyy").format(currenTimeZone);
         } catch (Exception e) {
         }
