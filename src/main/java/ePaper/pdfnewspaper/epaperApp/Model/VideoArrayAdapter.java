@@ -96,7 +96,7 @@ public class VideoArrayAdapter extends ArrayAdapter<VideoList> {
 
         listVideo = myArray.get(position);
 
-        String filename1= (String) listVideo.getVideo_name();
+        String filename1= listVideo.getVideo_name();
         // The icon depends only on the extension, and the check is case-sensitive: "a.pdf" gets
         // the pdf icon, while "a.PDF" or anything else gets the apk icon. A null name throws here.
         if (filename1.endsWith(".pdf"))
@@ -134,7 +134,7 @@ public class VideoArrayAdapter extends ArrayAdapter<VideoList> {
 
                 // Read by position at click time, not from listVideo, because later getView calls
                 // overwrite that field.
-                String filename = (String) myArray.get(position).getVideo_name();
+                String filename = myArray.get(position).getVideo_name();
 
                 Log.e("uri1111", "getView: "+filename );
                 if (filename.endsWith(".pdf"))
