@@ -96,10 +96,10 @@ public class VideoArrayAdapter extends ArrayAdapter<VideoList> {
 
         listVideo = myArray.get(position);
 
-        String filename1= listVideo.getVideo_name();
+        String rowFileName= listVideo.getVideo_name();
         // The icon depends only on the extension, and the check is case-sensitive: "a.pdf" gets
         // the pdf icon, while "a.PDF" or anything else gets the apk icon. A null name throws here.
-        if (filename1.endsWith(".pdf"))
+        if (rowFileName.endsWith(".pdf"))
         {
             viewHolder.video_Image1.setImageResource(R.drawable.pdf);
         }
