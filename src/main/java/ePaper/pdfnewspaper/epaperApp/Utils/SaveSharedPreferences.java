@@ -105,9 +105,9 @@ public class SaveSharedPreferences {
      * Stored with putInt, so it must be read back with getInt. Reading this key as a string would
      * throw ClassCastException.
      */
-    public static void setCartCount(Context ctx, int text) {
+    public static void setCartCount(Context ctx, int count) {
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
-        editor.putInt(CartCount, text);
+        editor.putInt(CartCount, count);
         editor.commit();
     }
 
