@@ -196,29 +196,29 @@ return view;
                 }
                 Log.e("Response", response);
                 // A body that is not JSON leaves this empty, read as a reply with no status.
-                JSONObject jsonobj0 = new JSONObject();
+                JSONObject reply = new JSONObject();
                 try {
-                    jsonobj0 = new JSONObject(response);
-                    JSONArray jsonArray = jsonobj0.getJSONArray("data");
+                    reply = new JSONObject(response);
+                    JSONArray jsonArray = reply.getJSONArray("data");
                     Log.e("Notification", "onResponse: " + jsonArray);
                     // Each element of "data" becomes one model. A missing key throws, and the
                     // catch ends parsing, keeping the items added so far.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jobj1 = jsonArray.getJSONObject(i);
-                        id = jobj1.getString("id");
-                        headline = jobj1.getString("headline");
-                        tag = jobj1.getString("tag");
-                        media = jobj1.getString("media");
-                        descriptions = jobj1.getString("descriptions");
-                        created_date = jobj1.getString("created_date");
-                        News_feed_model beanClassForRecyclerView_contacts = new News_feed_model(false);
-                        beanClassForRecyclerView_contacts.setId(id);
-                        beanClassForRecyclerView_contacts.setHeadline(headline);
-                        beanClassForRecyclerView_contacts.setTag(tag);
-                        beanClassForRecyclerView_contacts.setMedia(media);
-                        beanClassForRecyclerView_contacts.setCreated_date(created_date);
-                        beanClassForRecyclerView_contacts.setDescriptions(descriptions);
-                        news_feed.add(beanClassForRecyclerView_contacts);
+                        JSONObject postData = jsonArray.getJSONObject(i);
+                        id = postData.getString("id");
+                        headline = postData.getString("headline");
+                        tag = postData.getString("tag");
+                        media = postData.getString("media");
+                        descriptions = postData.getString("descriptions");
+                        created_date = postData.getString("created_date");
+                        News_feed_model post = new News_feed_model(false);
+                        post.setId(id);
+                        post.setHeadline(headline);
+                        post.setTag(tag);
+                        post.setMedia(media);
+                        post.setCreated_date(created_date);
+                        post.setDescriptions(descriptions);
+                        news_feed.add(post);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -261,26 +261,26 @@ return view;
                     }
                 });
 
-                status = jsonobj0.optString("status");
+                status = reply.optString("status");
                 Log.e("hhhhhhhhhhhh", status);
 
                 if (status .contains("1")) {
                     try {
-                        Toast.makeText(getContext(), jsonobj0.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                        Toast.makeText(getContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }else if (status.contains("0")) {
                     try {
-                        Log.e("login list", "onResponse: " + jsonobj0.getString("mesage"));
-                        Toast.makeText(getContext(), jsonobj0.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                        Log.e("login list", "onResponse: " + reply.getString("mesage"));
+                        Toast.makeText(getContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
                 try {
-                    Toast.makeText(getContext(), jsonobj0.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                    Toast.makeText(getContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
