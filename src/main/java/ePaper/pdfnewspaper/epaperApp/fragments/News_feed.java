@@ -1,5 +1,6 @@
 package ePaper.pdfnewspaper.epaperApp.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Base64;
@@ -85,7 +86,7 @@ public class News_feed extends Fragment implements NativeAdsManager.Listener {
          language_category.add(langauge_category);
      }
 
-     SharedPreferences preferences = getContext().getSharedPreferences("MyPref", 0);
+     SharedPreferences preferences = getContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
      en = preferences.getString("en", "");
      Log.e("enqqqqqq", "loadLocale:" + en);
      // Maps the saved preference code to the server's language id sent as "language". Any
