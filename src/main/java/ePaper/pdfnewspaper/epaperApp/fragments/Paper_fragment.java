@@ -155,11 +155,11 @@ public class Paper_fragment extends Fragment {
                             for (int i = 0; i < data.length(); i++) {
 
 
-                                JSONObject jresponce_array = data.getJSONObject(i);
-                                channel_id = jresponce_array.getString("channel_id");
-                                channel_name = jresponce_array.getString("channel_name");
-                                created_date = jresponce_array.getString("created_date");
-                                channel_img = jresponce_array.getString("channel_img");
+                                JSONObject channelData = data.getJSONObject(i);
+                                channel_id = channelData.getString("channel_id");
+                                channel_name = channelData.getString("channel_name");
+                                created_date = channelData.getString("created_date");
+                                channel_img = channelData.getString("channel_img");
                                 Sub_Channel_list channel_list = new Sub_Channel_list(false);
                                 channel_list.setChannel_id(channel_id);
                                 channel_list.setChannel_name(channel_name);
