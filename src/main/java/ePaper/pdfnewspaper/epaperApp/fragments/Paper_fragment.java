@@ -123,7 +123,7 @@ public class Paper_fragment extends Fragment {
 
 
         callApi();
-        callApi1();
+        callBroadcastApi();
         return view;
     }
 
@@ -280,7 +280,7 @@ public class Paper_fragment extends Fragment {
         queue.add(postRequest);
     }
 
-    private void callApi1() {
+    private void callBroadcastApi() {
 
         StringRequest postRequest = new StringRequest(Request.Method.POST,
                 Contents.Base_url + Contents.broadcast,
