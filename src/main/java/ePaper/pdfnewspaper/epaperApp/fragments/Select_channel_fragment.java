@@ -63,8 +63,8 @@ public class Select_channel_fragment extends Fragment {
     List<Channel_list> channel_list = new ArrayList<>();
     private LinearLayout ll_loader,no_data;
     private ProgressDialog mProgressDialog;
-    String id11;
-    String id12;
+    String state_id;
+    String default_state_id;
     private String created_date;
     private Channel_list_Adapter mAdapter;
     private String lan;
@@ -123,15 +123,15 @@ public class Select_channel_fragment extends Fragment {
         animationView.playAnimation();
         startCheckAnimation();
 
-        id12 = getContext().getSharedPreferences("epistech1", 0).getString("id1", "");
-        Log.e("0000", "onClick: "+id12);
-        id11 = getContext().getSharedPreferences("epistech", 0).getString("id1", "");
-        Log.e("00000", "onClick: "+id11);
+        default_state_id = getContext().getSharedPreferences("epistech1", 0).getString("id1", "");
+        Log.e("0000", "onClick: "+default_state_id);
+        state_id = getContext().getSharedPreferences("epistech", 0).getString("id1", "");
+        Log.e("00000", "onClick: "+state_id);
 
-        // The "epistech" id wins. When it is empty the "epistech1" id is used instead, so id11 is
+        // The "epistech" id wins. When it is empty the "epistech1" id is used instead, so state_id is
         // still empty if neither is stored.
-        if (id11.equals("") || id11.equals(null)) {
-            id11 = id12;
+        if (state_id.equals("") || state_id.equals(null)) {
+            state_id = default_state_id;
         }
 
         try {
@@ -166,7 +166,7 @@ public class Select_channel_fragment extends Fragment {
         no_data=(LinearLayout)v.findViewById(R.id.no_data);
 
         // Must run last. It shows ll_loader, and its response fills group_list_recycle and
-        // no_data, all bound above. lan and id11 must already be set because getParams reads them.
+        // no_data, all bound above. lan and state_id must already be set because getParams reads them.
         callApi();
 
         return v;
@@ -287,10 +287,10 @@ public class Select_channel_fragment extends Fragment {
                 Map<String, String> params = new HashMap<String, String>();
 
                 Log.e("token111", "getParams: " + SaveSharedPreferences.getGCMRegisterID(getContext()));
-                Log.e("token111", "getParams: " + id11);
+                Log.e("token111", "getParams: " + state_id);
 
                 params.put("device_id", SaveSharedPreferences.getGCMRegisterID(getContext()));
-                params.put("state_id", id11);
+                params.put("state_id", state_id);
                 params.put("language", lan);
                 return params;
             }
