@@ -123,9 +123,9 @@ public class Select_channel_fragment extends Fragment {
         animationView.playAnimation();
         startCheckAnimation();
 
-        default_state_id = getContext().getSharedPreferences("epistech1", 0).getString("id1", "");
+        default_state_id = getContext().getSharedPreferences("epistech1", Context.MODE_PRIVATE).getString("id1", "");
         Log.e("0000", "onClick: "+default_state_id);
-        state_id = getContext().getSharedPreferences("epistech", 0).getString("id1", "");
+        state_id = getContext().getSharedPreferences("epistech", Context.MODE_PRIVATE).getString("id1", "");
         Log.e("00000", "onClick: "+state_id);
 
         // The "epistech" id wins. When it is empty the "epistech1" id is used instead, so state_id is
