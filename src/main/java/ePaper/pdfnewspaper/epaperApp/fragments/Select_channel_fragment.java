@@ -197,18 +197,18 @@ public class Select_channel_fragment extends Fragment {
                         try {
                             object = new JSONObject(response);
 
-                            JSONArray mArray = object.getJSONArray("data");
+                            JSONArray data = object.getJSONArray("data");
 
-                            Log.e("Notification", "onResponse: " + mArray);
+                            Log.e("Notification", "onResponse: " + data);
                             // Rows go to the field list, emptied above, so each reply shows only
                             // its own rows, also in a recreated view.
-                            for (int index = 0; index < mArray.length(); index++) {
-                                JSONObject mObject = mArray.getJSONObject(index);
+                            for (int index = 0; index < data.length(); index++) {
+                                JSONObject channelData = data.getJSONObject(index);
 
-                                channel_id = mObject.getString("channel_id");
-                                channel_name = mObject.getString("channel_name");
-                                state_name = mObject.getString("state_name");
-                                is_subscribe = mObject.getString("is_subscribe");
+                                channel_id = channelData.getString("channel_id");
+                                channel_name = channelData.getString("channel_name");
+                                state_name = channelData.getString("state_name");
+                                is_subscribe = channelData.getString("is_subscribe");
 
 
                                 Channel_list channel_listModel = new Channel_list(false);
