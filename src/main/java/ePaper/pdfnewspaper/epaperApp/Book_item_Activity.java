@@ -105,14 +105,14 @@ public class Book_item_Activity extends AppCompatActivity {
                             JSONArray data = jsonObj.getJSONArray("data");
                             // getString throws on a missing key, which ends the list at that item.
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject catData = data.getJSONObject(i);
+                                JSONObject itemData = data.getJSONObject(i);
                                 Book_item item = new Book_item();
-                                item.setId(catData.getString("id"));
-                                item.setName(catData.getString("name"));
-                                item.setCover_photo(catData.getString("cover_photo"));
-                                item.setDescriptions(catData.getString("descriptions"));
-                                item.setCreated_date(catData.getString("created_date"));
-                                item.setPdf(catData.getString("pdf"));
+                                item.setId(itemData.getString("id"));
+                                item.setName(itemData.getString("name"));
+                                item.setCover_photo(itemData.getString("cover_photo"));
+                                item.setDescriptions(itemData.getString("descriptions"));
+                                item.setCreated_date(itemData.getString("created_date"));
+                                item.setPdf(itemData.getString("pdf"));
                                 book_item.add(item);
                             }
                         } catch (JSONException e) {
