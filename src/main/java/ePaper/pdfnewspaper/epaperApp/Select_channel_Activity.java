@@ -107,7 +107,7 @@ public class Select_channel_Activity extends AppCompatActivity {
                         // The adapter stores the tapped state's id before it calls this listener.
                         mAdapter.setEventListener(new State_list_Adapter.EventListener() {
                             @Override
-                            public void onImageViewClicked(int position, String str) {
+                            public void onImageViewClicked(int position, String stateId) {
                                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_channel, new Select_channel_fragment()).commit();
                             }
                         });
