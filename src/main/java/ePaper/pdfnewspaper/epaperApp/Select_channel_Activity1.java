@@ -115,7 +115,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
     private void  callApi() {
 
         mProgressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contents.Base_url + Contents.Channel_list, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, Contents.Base_url + Contents.Channel_list, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -235,10 +235,10 @@ public class Select_channel_Activity1 extends AppCompatActivity{
             @Override
             public Map<String, String> getHeaders() {
 
-                String credentials = "YOUR_API_USER" + ":" + "YOUR_API_PASSWORD";
+                String base = "YOUR_API_USER" + ":" + "YOUR_API_PASSWORD";
                 // NO_WRAP keeps the encoded value on one line, since a line break would split the
                 // header. For example, "user:pass" encodes to "dXNlcjpwYXNz".
-                String base64 = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+                String base64 = Base64.encodeToString(base.getBytes(), Base64.NO_WRAP);
 
                 HashMap<String,String> params = new HashMap();
 
@@ -251,7 +251,7 @@ public class Select_channel_Activity1 extends AppCompatActivity{
 
         };
         // A new request queue is built for this call.
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(sr);
 
     }
 
