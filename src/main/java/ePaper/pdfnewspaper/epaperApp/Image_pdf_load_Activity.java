@@ -129,10 +129,10 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.e("Response", response);
-                        JSONObject reply = null;
+                        JSONObject obj = null;
                         try {
-                            reply = new JSONObject(response);
-                            JSONArray dataArray = reply.getJSONArray("data");
+                            obj = new JSONObject(response);
+                            JSONArray dataArray = obj.getJSONArray("data");
                             Log.e("Notification", "onResponse: " + dataArray);
 
                             for (int i = 0; i < dataArray.length(); i++) {
@@ -153,22 +153,22 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
                         mPager.setAdapter(new SlidingImage_Adapter(Image_pdf_load_Activity.this, pdf_img));
 
                         // Nothing more to show if the response was not valid JSON
-                        if (reply == null) {
+                        if (obj == null) {
                             return;
                         }
 
-                        status = reply.optString("status");
+                        status = obj.optString("status");
                         Log.e("hhhhhh", status);
                         if (status.contains("1")) {
                             try {
-                                Toast.makeText(getApplicationContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), obj.getString("mesage"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else if (status.contains("0")) {
                             try {
-                                Log.e("login list", "onResponse: " + reply.getString("mesage"));
-                                Toast.makeText(getApplicationContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).show();
+                                Log.e("login list", "onResponse: " + obj.getString("mesage"));
+                                Toast.makeText(getApplicationContext(), obj.getString("mesage"), Toast.LENGTH_SHORT).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -176,7 +176,7 @@ public class Image_pdf_load_Activity extends AppCompatActivity {
 
 
                         try {
-                            Toast.makeText(getApplicationContext(), reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                            Toast.makeText(getApplicationContext(), obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
