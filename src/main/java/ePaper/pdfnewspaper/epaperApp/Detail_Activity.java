@@ -273,11 +273,11 @@ private void googleads(){
                     public void onResponse(String response) {
 
                         Log.e("Response",response);
-                      JSONObject reply = new JSONObject();
+                      JSONObject obj = new JSONObject();
 
                         try {
-                            reply = new JSONObject(response);
-                            JSONArray newsArray = reply.getJSONArray("data");
+                            obj = new JSONObject(response);
+                            JSONArray newsArray = obj.getJSONArray("data");
                             Log.e("Notification", "onResponse: " + newsArray);
 
 
@@ -351,7 +351,7 @@ private void googleads(){
                         group_list_recycle.setAdapter(mAdapter);
                         // optString gives an empty string when "status" is absent (or the body
                         // was not JSON), which falls to the last branch and shows the no-data view.
-                        status = reply.optString("status");
+                        status = obj.optString("status");
 
                         Log.e("hhhhhh",status);
 
@@ -361,7 +361,7 @@ private void googleads(){
                             try {
                                 ll_loading.setVisibility(View.GONE);
                                 no_data.setVisibility(View.GONE);
-                                Toast.makeText(getApplicationContext(),reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                                Toast.makeText(getApplicationContext(),obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -372,8 +372,8 @@ private void googleads(){
                                 no_data.setVisibility(View.VISIBLE);
 
 
-                                Log.e("login list", "onResponse: "+reply.getString("mesage"));
-                                Toast.makeText(getApplicationContext(),reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                                Log.e("login list", "onResponse: "+obj.getString("mesage"));
+                                Toast.makeText(getApplicationContext(),obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -386,7 +386,7 @@ private void googleads(){
                         }
 
                         try {
-                            Toast.makeText(getApplicationContext(),reply.getString("mesage"), Toast.LENGTH_SHORT).cancel();
+                            Toast.makeText(getApplicationContext(),obj.getString("mesage"), Toast.LENGTH_SHORT).cancel();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
