@@ -72,7 +72,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
     PercentageCropImageView imgThunmbnail;
     AdView adview;
     private LinearLayout ll_share;
-    private String DL_ID, videoSelectedPath;
+    private String DL_ID, pdfPath;
     private DownloadManager dm;
     Cursor cursor;
     private SharedPreferences prefs;
@@ -224,7 +224,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
         } else {
             // The PDF is already in the shared folder, so the wait view is skipped and open and
             // share are enabled at once.
-            videoSelectedPath = file.getAbsolutePath();
+            pdfPath = file.getAbsolutePath();
 
             ll_openpdf.setVisibility(View.VISIBLE);
             ll_pleasewait.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                     // getUriForFile throws IllegalArgumentException.
                     share.putExtra(Intent.EXTRA_STREAM,
                             FileProvider.getUriForFile(Magazine_detail_Activity.this, "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                                    new File(videoSelectedPath)));
+                                    new File(pdfPath)));
                     startActivity(share);
 
                 }
@@ -362,7 +362,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                 File movedFile = new File(storageDir.getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf");
                 if (movedFile.exists()) {
 
-                    videoSelectedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf";
+                    pdfPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf";
 
                     ll_openpdf.setVisibility(View.VISIBLE);
                     ll_pleasewait.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                             share.setType("application/pdf");
                             share.putExtra(Intent.EXTRA_STREAM,
                                     FileProvider.getUriForFile(Magazine_detail_Activity.this, "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                                            new File(videoSelectedPath)));
+                                            new File(pdfPath)));
                             startActivity(share);
 
                         }
@@ -414,7 +414,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
 
                     // The move did not happen, so the file is still in the app's own files dir.
                     // Share and open then point at that path instead.
-                    videoSelectedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf";
+                    pdfPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/gujaratisamachar.pdfnewspaper.gujaratinews/files/Daily_News_paper/" + name1 + "_magazine_and_book" + id1 + ".pdf";
 
 
                     ll_openpdf.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class Magazine_detail_Activity extends AppCompatActivity implements Merge
                             share.setType("application/pdf");
                             share.putExtra(Intent.EXTRA_STREAM,
                                     FileProvider.getUriForFile(Magazine_detail_Activity.this, "gujaratisamachar.pdfnewspaper.gujaratinews.provider",
-                                            new File(videoSelectedPath)));
+                                            new File(pdfPath)));
                             startActivity(share);
 
                         }
